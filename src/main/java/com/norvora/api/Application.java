@@ -1,0 +1,7 @@
+package com.norvora.api;
+
+/**
+ * Plain class with no members. It does not extend android.app.Application.
+ */
+public class Application {
+}
