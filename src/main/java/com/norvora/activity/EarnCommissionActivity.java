@@ -126,58 +126,53 @@ public class EarnCommissionActivity extends AppCompatActivity {
         }else{
             Toast.makeText(EarnCommissionActivity.this, "Webpage is not available",1);
         }
-        if(response.body().getData().getTotalAepsCommissionAmount()!=null){
-            txtRechargecomtotal.setText(response.body().getData().getTotalAepsCommissionAmount());
+        if(response.body().getData().getTotalRechargeCommissionAmount()!=null){
+            txtRechargecomtotal.setText(response.body().getData().getTotalRechargeCommissionAmount());
         }else{
             Toast.makeText(EarnCommissionActivity.this, "Webpage is not available",1);
         }
-        if(response.body().getData().getTodayAepsCommissionAmount()!=null){
-            txtRechargecomtoday.setText(response.body().getData().getTodayAepsCommissionAmount());
+        if(response.body().getData().getTodayRechargeCommissionAmount()!=null){
+            txtRechargecomtoday.setText(response.body().getData().getTodayRechargeCommissionAmount());
         }else{
             Toast.makeText(EarnCommissionActivity.this, "Webpage is not available",1);
         }
-        if(response.body().getData().getTotalDmtCommissionAmount()!=null){
-            txtBillpaytotal.setText(response.body().getData().getTotalDmtCommissionAmount());
+        if(response.body().getData().getTotalBbpsCommissionAmount()!=null){
+            txtBillpaytotal.setText(response.body().getData().getTotalBbpsCommissionAmount());
         }else{
             Toast.makeText(EarnCommissionActivity.this, "Webpage is not available",1);
         }
-        if(response.body().getData().getTodayDmtCommissionAmount()!=null){
-            txtBillpaytoday.setText(response.body().getData().getTodayDmtCommissionAmount());
-        }else{
-            Toast.makeText(EarnCommissionActivity.this, "Webpage is not available",1);
-        }
-        if(response.body().getData().getTotalPayoutCommissionAmount()!=null){
-            txtExpdmtservicetotal.setText(response.body().getData().getTotalPayoutCommissionAmount());
-        }else{
-            Toast.makeText(EarnCommissionActivity.this, "Webpage is not available",1);
-        }
-        if(response.body().getData().getTodayPayoutCommissionAmount()!=null){
-            txtExpdmtservicetoday.setText(response.body().getData().getTodayPayoutCommissionAmount());
+        if(response.body().getData().getTodayBbpsCommissionAmount()!=null){
+            txtBillpaytoday.setText(response.body().getData().getTodayBbpsCommissionAmount());
         }else{
             Toast.makeText(EarnCommissionActivity.this, "Webpage is not available",1);
         }
         if(response.body().getData().getTotalExpdmtCommissionAmount()!=null){
-            txtExpdmtservicetoday.setText(response.body().getData().getTotalExpdmtCommissionAmount());
-        }else{
-            Toast.makeText(EarnCommissionActivity.this, "Webpage is not available",1);
-        }
-        if(response.body().getData().getTotalExpdmtCommissionAmount()!=null){
-            txtPayoutservicetotal.setText(response.body().getData().getTotalExpdmtCommissionAmount());
+            txtExpdmtservicetotal.setText(response.body().getData().getTotalExpdmtCommissionAmount());
         }else{
             Toast.makeText(EarnCommissionActivity.this, "Webpage is not available",1);
         }
         if(response.body().getData().getTodayExpdmtCommissionAmount()!=null){
-            txtpayoutservicetoday.setText(response.body().getData().getTodayExpdmtCommissionAmount());
+            txtExpdmtservicetoday.setText(response.body().getData().getTodayExpdmtCommissionAmount());
+        }else{
+            Toast.makeText(EarnCommissionActivity.this, "Webpage is not available",1);
+        }
+        if(response.body().getData().getTotalPayoutCommissionAmount()!=null){
+            txtPayoutservicetotal.setText(response.body().getData().getTotalPayoutCommissionAmount());
+        }else{
+            Toast.makeText(EarnCommissionActivity.this, "Webpage is not available",1);
+        }
+        if(response.body().getData().getTodayPayoutCommissionAmount()!=null){
+            txtpayoutservicetoday.setText(response.body().getData().getTodayPayoutCommissionAmount());
         }else{
             Toast.makeText(EarnCommissionActivity.this, "Webpage is not available",1);
         }
         if(response.body().getData().getTotalDmtCommissionAmount()!=null){
-            txtDmtservicetotal.setText(response.body().getData().getTotalRechargeCommissionAmount());
+            txtDmtservicetotal.setText(response.body().getData().getTotalDmtCommissionAmount());
         }else{
             Toast.makeText(EarnCommissionActivity.this, "Webpage is not available",1);
         }
         if(response.body().getData().getTodayDmtCommissionAmount()!=null){
-            txtDmtservicetoday.setText(response.body().getData().getTodayRechargeCommissionAmount());
+            txtDmtservicetoday.setText(response.body().getData().getTodayDmtCommissionAmount());
         }else{
             Toast.makeText(EarnCommissionActivity.this, "Webpage is not available",1);
         }

@@ -249,9 +249,9 @@ public class AePsReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     int lastPos = getLastVisibleItem(layoutManager.findLastVisibleItemPositions(null));
 
                     if (!loading && lastPos == getItemCount() - 1 && onLoadMoreListener != null) {
-                        // Page number from the current row count, for example 20 rows at 10 per
-                        // display gives page 2.
-                        int current_page = getItemCount() / item_per_display;
+                        // The next page from the current row count, for example 20 rows at 10 per
+                        // display gives page 3.
+                        int current_page = getItemCount() / item_per_display + 1;
                         onLoadMoreListener.onLoadMore(current_page);
                         loading = true;
                     }

@@ -239,8 +239,8 @@ public class BBPSReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     int lastPos = getLastVisibleItem(layoutManager.findLastVisibleItemPositions(null));
 
                     if (!loading && lastPos == getItemCount() - 1 && onLoadMoreListener != null) {
-                        // Example: 30 rows at 10 per display gives page 3.
-                        int current_page = getItemCount() / item_per_display;
+                        // Example: 30 rows at 10 per display asks for page 4, the next one.
+                        int current_page = getItemCount() / item_per_display + 1;
                         onLoadMoreListener.onLoadMore(current_page);
                         loading = true;
                     }

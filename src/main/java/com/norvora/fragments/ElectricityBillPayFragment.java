@@ -387,7 +387,7 @@ public class ElectricityBillPayFragment extends Fragment {
                         MyUtils.exitDialog(progressDialog);
                         if (response.isSuccessful()) {
                             List<BbbsOperators> list = response.body();
-                            setStateOperator(list, getLifecycleActivity(), "Select State", state);
+                            setStateOperator(list, getActivity(), "Select State", state);
                         }
                     }
 
@@ -513,7 +513,7 @@ public class ElectricityBillPayFragment extends Fragment {
             public void onResponse(Call<List<BbbsOperatorNew>> call, Response<List<BbbsOperatorNew>> response) {
                 if (response.isSuccessful() && response.body() != null) {
                     List<BbbsOperatorNew> optrList = response.body();
-                    setOperatorNewBbbs(optrList, getLifecycleActivity(), "Select Operator", opertor_new);
+                    setOperatorNewBbbs(optrList, getActivity(), "Select Operator", opertor_new);
                 }
                 MyUtils.exitDialog(progressDialog);
             }

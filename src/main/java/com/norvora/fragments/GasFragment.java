@@ -262,7 +262,7 @@ public class GasFragment extends Fragment {
                                         // The dialog's operator list comes from gasOperator(),
                                         // which is a separate endpoint from gasOperator_New() used
                                         // by the main form.
-                                        setOperator(gasList, getLifecycleActivity(), "Select State", operatorET);
+                                        setOperator(gasList, getActivity(), "Select State", operatorET);
                                     }
                                 }
 
@@ -421,7 +421,7 @@ public class GasFragment extends Fragment {
         TextView cust_Name = dialog.findViewById(R.id.txtCustomerName);
         // Looked up in the fragment's view passed in as parentView, not in the dialog, so the
         // fetched bill amount is copied into the fragment's form.
-        EditText edtAmount = view.findViewById(R.id.edtAmount);
+        EditText edtAmount = view.findViewById(R.id.edtgasAmount);
 
         // Every field shown below comes from this one nested AddInfo object in the response.
         BillFetchModel.AddInfo addInfo = response.body().getData().getData().getAddInfo();
@@ -445,7 +445,7 @@ public class GasFragment extends Fragment {
                     // An empty list still opens the picker, just with no entries.
                     if (response.isSuccessful() && response.body() != null) {
                         List<GasOperatorListNew> bbpsList = response.body();
-                        setOperatorNewBbbs(bbpsList, getLifecycleActivity(), "Select Operator", edtOperator);
+                        setOperatorNewBbbs(bbpsList, getActivity(), "Select Operator", edtOperator);
                     }
                     // Closed after the picker is opened, and also on unsuccessful responses.
                     MyUtils.exitDialog(progressDialog);

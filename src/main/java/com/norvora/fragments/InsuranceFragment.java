@@ -213,7 +213,7 @@ public class InsuranceFragment extends Fragment {
                         if (response.isSuccessful()) {
                             MyUtils.exitDialog(progressDialog);
                             List<InsuranceTypeList> operator = response.body();
-                            setOperator(operator, getLifecycleActivity(),"Select State",edtOperator);
+                            setOperator(operator, getActivity(),"Select State",edtOperator);
                         }
                     }
 
@@ -290,7 +290,7 @@ public class InsuranceFragment extends Fragment {
         dialog.show();
     }
     /**
-     * The bill details go into text views inside the dialog. edtAmount is looked up in the view
+     * The bill details go into text views inside the dialog. edtInsuranceAmount is looked up in the view
      * passed in, so the fetched bill amount prefills a field outside the dialog.
      */
     void billsetTable(Response<BillFetchModel> response, Dialog dialog, View view) {
@@ -299,7 +299,7 @@ public class InsuranceFragment extends Fragment {
         TextView txtDuedate = dialog.findViewById(R.id.txtDueDate);
         TextView txtBillAmount = dialog.findViewById(R.id.txtBillAmount);
         TextView txtCustomerName = dialog.findViewById(R.id.txtCustomerName);
-        EditText edtAmount = view.findViewById(R.id.edtAmount);
+        EditText edtAmount = view.findViewById(R.id.edtInsuranceAmount);
         BillFetchModel.AddInfo operatorList = response.body().getData().getData().getAddInfo();
 
         txtCustomerNo.setText(operatorList.getBillNumber());
@@ -472,7 +472,7 @@ public class InsuranceFragment extends Fragment {
             public void onResponse(Call<List<InsuranceTypeListNew>> call, Response<List<InsuranceTypeListNew>> response) {
                 if (response.isSuccessful() && response.body() != null) {
                     List<InsuranceTypeListNew> operator = response.body();
-                    setOperatorNewBbbs(operator, getLifecycleActivity(), "Select Operator", operatorEdit);
+                    setOperatorNewBbbs(operator, getActivity(), "Select Operator", operatorEdit);
                 }
                 MyUtils.exitDialog(progressDialog);
             }

@@ -75,7 +75,7 @@ public class MobileRechargeFragment extends Fragment {
         View view = layoutInflater.inflate(R.layout.fragment_mobile_recharge, container, false);
         // Keeps the keyboard hidden when the screen opens and pans the window instead of resizing
         // it.
-        getLifecycleActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+        getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         initView(view);
         return view;
     }
@@ -121,7 +121,7 @@ public class MobileRechargeFragment extends Fragment {
                // Prepaid uses the list loaded in advance. Postpaid fetches its list again on every
                // tap.
                if(radio_prepaid.isChecked()) {
-                   setPrepaidInSpinner(prepaid_name, getLifecycleActivity(), "Select Operator", edtOperator);
+                   setPrepaidInSpinner(prepaid_name, getActivity(), "Select Operator", edtOperator);
                }else {
                    electrictNewOperator(edtOperator);
                }
@@ -150,7 +150,7 @@ public class MobileRechargeFragment extends Fragment {
                 // Checks run in order: operator, then empty number, then number format, then empty
                 // amount. The first failure stops the rest.
                 if (edtOperator.getText().toString().isEmpty()) {
-                    Toast.makeText(getLifecycleActivity(), "Please Select Operator", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "Please Select Operator", Toast.LENGTH_SHORT).show();
                     return;
                 }
 
@@ -171,7 +171,7 @@ public class MobileRechargeFragment extends Fragment {
                     String customer = edtPhoneNumber.getText().toString();
                     String amount = edtAmount.getText().toString();
                 // The request is not sent here. It goes out only when Yes is tapped in the dialog.
-                confirmDialog(getContext(),getLifecycleActivity(),operator,customer,amount);
+                confirmDialog(getContext(),getActivity(),operator,customer,amount);
                 // The values were already copied into strings, so clearing the fields does not
                 // change the pending request. If the user taps No, the typed input is lost.
                 emptyField(edtOperator, edtPhoneNumber, edtAmount);
@@ -698,7 +698,7 @@ public class MobileRechargeFragment extends Fragment {
         dialog.findViewById(R.id.edtOperator).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                setPostpaidOperator(postpaid_name,getLifecycleActivity(),"Select Operator",state11);
+                setPostpaidOperator(postpaid_name,getActivity(),"Select Operator",state11);
 
 
             }
@@ -805,7 +805,7 @@ public class MobileRechargeFragment extends Fragment {
                 if(response.isSuccessful()){
                     if(response.body()!=null){
                         List<MobPostpaidOperatorNew> opt=response.body();
-                        setOperatorNewBbbs(opt,getLifecycleActivity(),"Select Operator",opertor_new);
+                        setOperatorNewBbbs(opt,getActivity(),"Select Operator",opertor_new);
 
                     }
 

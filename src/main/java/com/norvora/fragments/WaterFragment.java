@@ -203,7 +203,7 @@ public class WaterFragment extends Fragment {
                         MyUtils.exitDialog(progressDialog);
                         List<WaterOperatorList> gasOperatorList = response.body();
                         // The title "Select State" is shown on the operator list as it stands.
-                        setOperator(gasOperatorList, getLifecycleActivity(), "Select State", operator);
+                        setOperator(gasOperatorList, getActivity(), "Select State", operator);
                     }
 
                 }
@@ -325,7 +325,7 @@ public class WaterFragment extends Fragment {
 
     /**
      * Copies bill details into the dialog's text views. The bill amount is written twice: once to
-     * the dialog table and once to edtAmount, which is looked up in the fragment's view rather
+     * the dialog table and once to edtwaterAmount, which is looked up in the fragment's view rather
      * than the dialog.
      */
     void billsetTable(Response<BillFetchModel> response, Dialog dialog, View view) {
@@ -334,7 +334,7 @@ public class WaterFragment extends Fragment {
         TextView edtDueDate = dialog.findViewById(R.id.txtDueDate);
         TextView ledtAmount = dialog.findViewById(R.id.txtBillAmount);
         TextView edtCustomerName = dialog.findViewById(R.id.txtCustomerName);
-        EditText txtAmount = view.findViewById(R.id.edtAmount);
+        EditText txtAmount = view.findViewById(R.id.edtwaterAmount);
 
         BillFetchModel.AddInfo addInfo = response.body().getData().getData().getAddInfo();
         edtNo.setText(addInfo.getBillNumber());
@@ -360,7 +360,7 @@ public class WaterFragment extends Fragment {
             public void onResponse(Call<List<WaterOperatorListNew>> call, Response<List<WaterOperatorListNew>> response) {
                 if (response.isSuccessful() && response.body() != null) {
                     List<WaterOperatorListNew> water = response.body();
-                    setOperatorNewBbbs(water, getLifecycleActivity(), "Select Operator", opertor_new);
+                    setOperatorNewBbbs(water, getActivity(), "Select Operator", opertor_new);
                 }
                 MyUtils.exitDialog(progressDialog);
             }

@@ -85,13 +85,13 @@ EditText bene_name;
         // here. Checks run in this order and only the first missing field is reported.
         view.findViewById(R.id.btnAccountVefy).setOnClickListener(v->{
             if (bank_name.getText().toString().isEmpty()){
-                Toast.makeText(getLifecycleActivity(), "Please Select bank Name", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "Please Select bank Name", Toast.LENGTH_SHORT).show();
 
             }else if (account_no.getText().toString().isEmpty()){
-                Toast.makeText(getLifecycleActivity(), "Please Enter Account Number", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "Please Enter Account Number", Toast.LENGTH_SHORT).show();
 
             }else if (ifsc_name.getText().toString().isEmpty()){
-                Toast.makeText(getLifecycleActivity(), "Please Enter IFSC Code", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "Please Enter IFSC Code", Toast.LENGTH_SHORT).show();
 
             }else {
            String bank = bank_name.getText().toString();
@@ -111,23 +111,23 @@ EditText bene_name;
         view.findViewById(R.id.btnAddNewBeneficery).setOnClickListener(v->{
 
             if (bank_name.getText().toString().isEmpty()){
-                Toast.makeText(getLifecycleActivity(), "Please Select bank Name", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "Please Select bank Name", Toast.LENGTH_SHORT).show();
 
             }else if (account_no.getText().toString().isEmpty()){
-                Toast.makeText(getLifecycleActivity(), "Please Enter Account Number", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "Please Enter Account Number", Toast.LENGTH_SHORT).show();
 
             }else if (ifsc_name.getText().toString().isEmpty()){
-                Toast.makeText(getLifecycleActivity(), "Please Enter IFSC Code", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "Please Enter IFSC Code", Toast.LENGTH_SHORT).show();
 
             }else if (mob_no.getText().toString().isEmpty()){
-                    Toast.makeText(getLifecycleActivity(), "Please Enter Mobile", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "Please Enter Mobile", Toast.LENGTH_SHORT).show();
 
             }
             else if (bene_name.getText().toString().isEmpty()){
-                Toast.makeText(getLifecycleActivity(), "Please Enter Beneficiary Name", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "Please Enter Beneficiary Name", Toast.LENGTH_SHORT).show();
 
             }else if (send_name.getText().toString().isEmpty()){
-                Toast.makeText(getLifecycleActivity(), "Please Enter Sender Name", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "Please Enter Sender Name", Toast.LENGTH_SHORT).show();
 
             }
             else {
@@ -140,8 +140,8 @@ EditText bene_name;
 
                 // Connectivity is checked only after validation, so missing-field toasts still
                 // appear while offline.
-                if (!MyUtils.isConnected(getLifecycleActivity())){
-                    Toast.makeText(getLifecycleActivity(), "Internet Not working", Toast.LENGTH_SHORT).show();
+                if (!MyUtils.isConnected(getActivity())){
+                    Toast.makeText(getActivity(), "Internet Not working", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 else {
@@ -166,7 +166,7 @@ EditText bene_name;
                                 // Success is the literal string "true". Any other value shows the
                                 // server message as a toast.
                                 if (response.body().getStatus().equals("true")){
-                                    Dialog dialog = new Dialog(getLifecycleActivity(), R.style.Theme_Dialog1);
+                                    Dialog dialog = new Dialog(getActivity(), R.style.Theme_Dialog1);
                                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                                     dialog.setCancelable(false);
                                     dialog.setContentView(R.layout.successfully_fund_request_dialog);
@@ -183,11 +183,11 @@ EditText bene_name;
                                     });
                                     dialog.show();
                                 }else {
-                                    Toast.makeText(getLifecycleActivity(), ""+response.body().getMsg(), Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(getActivity(), ""+response.body().getMsg(), Toast.LENGTH_SHORT).show();
 
                                 }
                             }else {
-                                Toast.makeText(getLifecycleActivity(), "Server Not respond", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(getActivity(), "Server Not respond", Toast.LENGTH_SHORT).show();
 
                             }
                             MyUtils.exitDialog(progressDialog);
@@ -195,7 +195,7 @@ EditText bene_name;
 
                         @Override
                         public void onFailure(Call<AddBeneficiaryModel> call, Throwable t) {
-                            Toast.makeText(getLifecycleActivity(), "Server Not respond", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), "Server Not respond", Toast.LENGTH_SHORT).show();
 
                             MyUtils.exitDialog(progressDialog);
                         }
@@ -225,11 +225,11 @@ EditText bene_name;
                     if (response.isSuccessful() && response.body()!=null){
                         if (response.body().getStatus().equals("true")){
                             List<ExpressDmtBankList.BankList> bankList = response.body().getData();
-                            setBankList(bankList, getLifecycleActivity(), etbank, etIfsc);
+                            setBankList(bankList, getActivity(), etbank, etIfsc);
                         }
                         MyUtils.exitDialog(progressDialog);
                     }else {
-                        Toast.makeText(getLifecycleActivity(), "Server No Respond", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "Server No Respond", Toast.LENGTH_SHORT).show();
                     }
                    MyUtils.exitDialog(progressDialog);
                 }
@@ -256,7 +256,7 @@ EditText bene_name;
              model.add(new BankModel(data.get(i).getBankName(), data.get(i).getImage(), data.get(i).getIfscCode()));
 
         }
-        ListBankSearchDialogCompat<BankModel> searchDialogCompat =  new ListBankSearchDialogCompat<>(getLifecycleActivity(), "Select Bank", "Please Search...",
+        ListBankSearchDialogCompat<BankModel> searchDialogCompat =  new ListBankSearchDialogCompat<>(getActivity(), "Select Bank", "Please Search...",
                 null, model, new SearchResultListener<BankModel>() {
             @Override
             public void onSelected(BaseSearchDialogCompat baseSearchDialogCompat, BankModel bankModel, int i) {
@@ -297,7 +297,7 @@ EditText bene_name;
             String userKey = user.getUserKey();
             String key = new String(new Base64().encode(userKey.getBytes()));
             if (edtBank.getText().toString().trim().isEmpty()){
-                Toast.makeText(getLifecycleActivity(), "Please Select Bank", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "Please Select Bank", Toast.LENGTH_SHORT).show();
             }else if (edtIfsc.getText().toString().trim().isEmpty()){
                 edtIfsc.setError("Please Enter IFSC Code");
             }else if (edtAccount.getText().toString().trim().isEmpty()){

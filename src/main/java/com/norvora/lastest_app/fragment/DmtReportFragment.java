@@ -63,6 +63,7 @@ public class DmtReportFragment extends Fragment {
     }
 
     void initView(View view) {
+        viewParent = view;
         progressDialog = new ProgressDialog(getContext());
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.setCancelable(false);
