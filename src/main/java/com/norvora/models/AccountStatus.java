@@ -1,0 +1,33 @@
+package com.norvora.models;
+
+import com.google.gson.annotations.SerializedName;
+
+public class AccountStatus {
+    @SerializedName("status")
+    private String status;
+    @SerializedName("data")
+    private Data data;
+
+    public String getStatus() {
+        return status;
+    }
+
+    public Data getData() {
+        return data;
+    }
+
+    public static class Data {
+        @SerializedName("msg")
+        private String msg;
+        @SerializedName("name")
+        private String name;
+
+        public String getMsg() {
+            return msg;
+        }
+
+        public String getName() {
+            return name;
+        }
+    }
+}

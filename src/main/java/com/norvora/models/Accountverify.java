@@ -1,0 +1,27 @@
+package com.norvora.models;
+
+import com.google.gson.annotations.SerializedName;
+
+public class Accountverify {
+    @SerializedName("status")
+    private String status;
+    @SerializedName("data")
+    private Data data;
+
+    public String getStatus() {
+        return status;
+    }
+
+    public Data getData() {
+        return data;
+    }
+
+    public static class Data {
+        @SerializedName("txn_id")
+        private String txnId;
+
+        public String getTxnId() {
+            return txnId;
+        }
+    }
+}

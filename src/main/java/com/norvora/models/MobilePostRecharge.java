@@ -1,0 +1,27 @@
+package com.norvora.models;
+
+import com.google.gson.annotations.SerializedName;
+
+public class MobilePostRecharge {
+    @SerializedName("status")
+    private String status;
+    @SerializedName("data")
+    private Data data;
+
+    public String getStatus() {
+        return status;
+    }
+
+    public Data getData() {
+        return data;
+    }
+
+    public static class Data {
+        @SerializedName("status")
+        private String status;
+
+        public String getStatus() {
+            return status;
+        }
+    }
+}

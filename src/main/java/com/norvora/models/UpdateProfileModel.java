@@ -1,0 +1,20 @@
+package com.norvora.models;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+public class UpdateProfileModel {
+    @SerializedName("status")
+    private String status;
+    @SerializedName("msg")
+    private List<String> msg;
+
+    public String getStatus() {
+        return status;
+    }
+
+    public List<String> getMsg() {
+        return msg;
+    }
+}
