@@ -1,0 +1,33 @@
+package com.norvora.otherutils;
+
+import android.view.View;
+
+import com.norvora.R;
+
+/**
+ * Switches a report screen between its three states. The screen's layout holds the views
+ * R.id.page_content (the list), R.id.page_error (no connection / error) and R.id.page_empty
+ * (no data).
+ */
+public class Page {
+
+    private static final int CONTENT = 1;
+    private static final int ERROR = 2;
+    private static final int EMPTY = 3;
+
+    /**
+     * Shows the view of state (1 content, 2 error, 3 empty) found in parent and hides the other
+     * two. A view missing from parent is skipped.
+     */
+    public static void setPageContent(View parent, int state) {
+        show(parent.findViewById(R.id.page_content), state == CONTENT);
+        show(parent.findViewById(R.id.page_error), state == ERROR);
+        show(parent.findViewById(R.id.page_empty), state == EMPTY);
+    }
+
+    private static void show(View view, boolean visible) {
+        if (view != null) {
+            view.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
+}
