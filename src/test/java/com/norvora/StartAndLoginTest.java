@@ -1,6 +1,8 @@
 package com.norvora;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +14,7 @@ import com.norvora.utils.User;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -43,5 +46,25 @@ public class StartAndLoginTest extends AppTest {
         assertEquals("ak-3f9a1c7e5b2d4680", user.getUserAccessKey());
         assertEquals("Asha Verma", user.getName());
         assertEquals("5000.00", user.getWalletBalance());
+    }
+
+    @Test
+    public void loginRefusesEmptyFieldsAndShowsTheServersRefusal() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.edtUsername, "  ");
+        type(login, R.id.edtPassword, PASSWORD);
+        login.findViewById(R.id.btnLogin).performClick();
+        assertEquals("Please Enter User Name", ShadowToast.getTextOfLatestToast());
+        type(login, R.id.edtUsername, USER);
+        type(login, R.id.edtPassword, "");
+        login.findViewById(R.id.btnLogin).performClick();
+        assertEquals("Please Enter Password", ShadowToast.getTextOfLatestToast());
+
+        type(login, R.id.edtPassword, "retail@456");
+        ShadowToast.reset();
+        login.findViewById(R.id.btnLogin).performClick();
+        assertEquals("Invalid username or password.", awaitToast());
+        assertNull(shadowOf(login).getNextStartedActivity());
+        assertFalse(new User(login).isLoggedIn());
     }
 }

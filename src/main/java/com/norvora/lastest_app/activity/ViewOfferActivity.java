@@ -78,8 +78,9 @@ public class ViewOfferActivity extends AppCompatActivity {
                     String operator=editTextOp.getText().toString().trim();
                     String mob=mobile.getText().toString().trim();
                     String circle = editTextcir.getText().toString();
-                    // Hides the offer list so that only the plan sections show.
+                    // Hides the offer list and shows the plan sections again (ly_plans), which View Offer hides.
                     recyclerViewPlan.setVisibility(View.GONE);
+                    linearLayout.setVisibility(View.VISIBLE);
                     apiPlan(operator,circle);
                 }
 
