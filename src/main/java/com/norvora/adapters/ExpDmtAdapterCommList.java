@@ -1,61 +1,26 @@
 package com.norvora.adapters;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.RecyclerView;
 
-import com.norvora.R;
 import com.norvora.models.AllCommsionsModel;
 
 import java.util.ArrayList;
 
 /**
- * Lists retailer Express DMT commission slabs, one row per entry: the service, the commission, its type
- * and the amount limit.
+ * Lists retailer Express DMT commission slabs as AepsCommAdapter lists the AEPS ones, under the service
+ * label "Express DMT".
  */
-public class ExpDmtAdapterCommList extends RecyclerView.Adapter<ExpDmtAdapterCommList.MyviewHolder> {
-    Context context;
-    ArrayList<AllCommsionsModel.RemitExpressDatum> commlist;
+public class ExpDmtAdapterCommList extends AepsCommAdapter {
 
     public ExpDmtAdapterCommList(Context context, ArrayList<AllCommsionsModel.RemitExpressDatum> commlist) {
-        this.context = context;
-        this.commlist = commlist;
-    }
-
-    @NonNull
-    @Override
-    public MyviewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.items_expdmt_commission, parent, false);
-        return new MyviewHolder(view);
+        super(context, new ArrayList<>(commlist));
     }
 
     @Override
     public void onBindViewHolder(@NonNull MyviewHolder holder, int position) {
-        holder.comm.setText(commlist.get(position).getRetailerCommission());
+        super.onBindViewHolder(holder, position);
         holder.service.setText("Express DMT");
-        holder.type.setText(commlist.get(position).getRetailerCommissionType());
-        holder.limit.setText(commlist.get(position).getAmountLimit());
-    }
-
-    @Override
-    public int getItemCount() {
-        return commlist.size();
-    }
-
-    public class MyviewHolder extends RecyclerView.ViewHolder {
-        TextView service, comm, type, limit;
-
-        public MyviewHolder(@NonNull View itemView) {
-            super(itemView);
-            service = itemView.findViewById(R.id.txtService1);
-            comm = itemView.findViewById(R.id.txtserviceCharge);
-            type = itemView.findViewById(R.id.txtType);
-            limit = itemView.findViewById(R.id.txtLimit);
-        }
     }
 }

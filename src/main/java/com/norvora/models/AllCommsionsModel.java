@@ -99,67 +99,16 @@ public class AllCommsionsModel {
         }
     }
 
-    public static class RemitExpressDatum {
-        @SerializedName("retailer_commission")
-        private String retailerCommission;
-        @SerializedName("retailer_commission_type")
-        private String retailerCommissionType;
-        @SerializedName("amount_limit")
-        private String amountLimit;
-
-        public String getRetailerCommission() {
-            return retailerCommission;
-        }
-
-        public String getRetailerCommissionType() {
-            return retailerCommissionType;
-        }
-
-        public String getAmountLimit() {
-            return amountLimit;
-        }
+    /** The same slab fields as the AEPS slabs. */
+    public static class RemitExpressDatum extends RemitAepsDatum {
     }
 
-    public static class RemitDmtDatum {
-        @SerializedName("retailer_commission")
-        private String retailerCommission;
-        @SerializedName("retailer_commission_type")
-        private String retailerCommissionType;
-        @SerializedName("amount_limit")
-        private String amountLimit;
-
-        public String getRetailerCommission() {
-            return retailerCommission;
-        }
-
-        public String getRetailerCommissionType() {
-            return retailerCommissionType;
-        }
-
-        public String getAmountLimit() {
-            return amountLimit;
-        }
+    /** The same slab fields as the AEPS slabs. */
+    public static class RemitDmtDatum extends RemitAepsDatum {
     }
 
-    public static class RemitPayoutDatum {
-        @SerializedName("retailer_commission")
-        private String retailerCommission;
-        @SerializedName("retailer_commission_type")
-        private String retailerCommissionType;
-        @SerializedName("amount_limit")
-        private String amountLimit;
-
-        public String getRetailerCommission() {
-            return retailerCommission;
-        }
-
-        public String getRetailerCommissionType() {
-            return retailerCommissionType;
-        }
-
-        public String getAmountLimit() {
-            return amountLimit;
-        }
+    /** The same slab fields as the AEPS slabs. */
+    public static class RemitPayoutDatum extends RemitAepsDatum {
     }
 
     public static class RemitAepsDatum {

@@ -1,29 +1,7 @@
 package com.norvora.models;
 
-import com.google.gson.annotations.SerializedName;
-
-import java.util.List;
-
 /**
- * Express DMT report page; its rows have the DMT report's fields.
+ * Express DMT report page; its rows are DMT report rows.
  */
-public class ExpressDmtReportModel {
-    @SerializedName("status")
-    private String status;
-    @SerializedName("pages")
-    private Integer pages;
-    @SerializedName("all_records")
-    private List<DmtReportModel.AllRecord> allRecords;
-
-    public String getStatus() {
-        return status;
-    }
-
-    public Integer getPages() {
-        return pages;
-    }
-
-    public List<DmtReportModel.AllRecord> getAllRecords() {
-        return allRecords;
-    }
+public class ExpressDmtReportModel extends DmtReportModel {
 }

@@ -76,7 +76,8 @@ public class mPlanModel {
                 return romaing;
             }
 
-            public static class FULLTT {
+            /** A plan of any category: its price, description and validity. */
+            public static class Plan {
                 @SerializedName("rs")
                 private String rs;
                 @SerializedName("desc")
@@ -97,151 +98,28 @@ public class mPlanModel {
                 }
             }
 
-            public static class TOPUP {
-                @SerializedName("rs")
-                private String rs;
-                @SerializedName("desc")
-                private String desc;
-                @SerializedName("validity")
-                private String validity;
-
-                public String getRs() {
-                    return rs;
-                }
-
-                public String getDesc() {
-                    return desc;
-                }
-
-                public String getValidity() {
-                    return validity;
-                }
+            public static class FULLTT extends Plan {
             }
 
-            public static class _3G4G {
-                @SerializedName("rs")
-                private String rs;
-                @SerializedName("desc")
-                private String desc;
-                @SerializedName("validity")
-                private String validity;
-
-                public String getRs() {
-                    return rs;
-                }
-
-                public String getDesc() {
-                    return desc;
-                }
-
-                public String getValidity() {
-                    return validity;
-                }
+            public static class TOPUP extends Plan {
             }
 
-            public static class RATECUTTER {
-                @SerializedName("rs")
-                private String rs;
-                @SerializedName("desc")
-                private String desc;
-                @SerializedName("validity")
-                private String validity;
-
-                public String getRs() {
-                    return rs;
-                }
-
-                public String getDesc() {
-                    return desc;
-                }
-
-                public String getValidity() {
-                    return validity;
-                }
+            public static class _3G4G extends Plan {
             }
 
-            public static class _2G {
-                @SerializedName("rs")
-                private String rs;
-                @SerializedName("desc")
-                private String desc;
-                @SerializedName("validity")
-                private String validity;
-
-                public String getRs() {
-                    return rs;
-                }
-
-                public String getDesc() {
-                    return desc;
-                }
-
-                public String getValidity() {
-                    return validity;
-                }
+            public static class RATECUTTER extends Plan {
             }
 
-            public static class SM {
-                @SerializedName("rs")
-                private String rs;
-                @SerializedName("desc")
-                private String desc;
-                @SerializedName("validity")
-                private String validity;
-
-                public String getRs() {
-                    return rs;
-                }
-
-                public String getDesc() {
-                    return desc;
-                }
-
-                public String getValidity() {
-                    return validity;
-                }
+            public static class _2G extends Plan {
             }
 
-            public static class COMBO {
-                @SerializedName("rs")
-                private String rs;
-                @SerializedName("desc")
-                private String desc;
-                @SerializedName("validity")
-                private String validity;
-
-                public String getRs() {
-                    return rs;
-                }
-
-                public String getDesc() {
-                    return desc;
-                }
-
-                public String getValidity() {
-                    return validity;
-                }
+            public static class SM extends Plan {
             }
 
-            public static class Romaing {
-                @SerializedName("rs")
-                private String rs;
-                @SerializedName("desc")
-                private String desc;
-                @SerializedName("validity")
-                private String validity;
+            public static class COMBO extends Plan {
+            }
 
-                public String getRs() {
-                    return rs;
-                }
-
-                public String getDesc() {
-                    return desc;
-                }
-
-                public String getValidity() {
-                    return validity;
-                }
+            public static class Romaing extends Plan {
             }
         }
     }
