@@ -2,7 +2,7 @@
 // JDK's HTTP server at 127.0.0.1. It serves the endpoints the app's jobs call, in the JSON keys of
 // the app's models, from state kept in memory for one run and seeded from the JSON files of the
 // data directory: system property stubserver.data, else stubs/data under the working directory.
-// Run: mvn -q compile exec:java -Dexec.mainClass=stubserver.StubServer -Dexec.args=8080
+// Run: mvn -q compile exec:java -Dexec.mainClass=stubserver.StubServer (port 8080)
 package stubserver;
 
 import com.sun.net.httpserver.HttpExchange;
