@@ -1,8 +1,10 @@
 package com.norvora;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -171,6 +173,15 @@ public class RechargeTest extends PaymentScreenTest {
         settle();
         assertEquals(View.VISIBLE, offers.findViewById(R.id.ly_plans).getVisibility());
         assertEquals(View.GONE, offerList.getVisibility());
+
+        RecyclerView plans = offers.findViewById(R.id.recyclerViewfulltalktime);
+        RecyclerView.ViewHolder plan = plans.getAdapter().createViewHolder(plans, 0);
+        plans.getAdapter().bindViewHolder(plan, 0);
+        tap(plan.itemView, R.id.txt_disc);
+        assertTrue(offers.isFinishing());
+        Intent picked = shadowOf(offers).getResultIntent();
+        shadowOf((Activity) page.getContext()).receiveResult(intent, shadowOf(offers).getResultCode(), picked);
+        assertEquals(text(plan.itemView, R.id.text_rs), text(page, R.id.edtAmount));
     }
 
     @Test

@@ -70,6 +70,16 @@ public class MobileRechargeFragment extends Fragment {
      * first.
      */
     int operator_type=1;
+    /** Request code of ViewOfferActivity, which answers with the amount of the plan picked there. */
+    static final int VIEW_PLAN = 1;
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == VIEW_PLAN && resultCode == Activity.RESULT_OK) {
+            ((EditText) getView().findViewById(R.id.edtAmount)).setText(data.getStringExtra("amount"));
+        }
+    }
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
         View view = layoutInflater.inflate(R.layout.fragment_mobile_recharge, container, false);
@@ -141,7 +151,7 @@ public class MobileRechargeFragment extends Fragment {
             @Override
             public void onClick(View v) {
                                 Intent intent=new Intent(getContext(), ViewOfferActivity.class);
-                                startActivity(intent);
+                                startActivityForResult(intent, VIEW_PLAN);
             }
         });
         v.findViewById(R.id.btnRecharge).setOnClickListener(new View.OnClickListener() {

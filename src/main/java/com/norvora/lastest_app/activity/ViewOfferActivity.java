@@ -2,6 +2,7 @@ package com.norvora.lastest_app.activity;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -256,6 +257,7 @@ public class ViewOfferActivity extends AppCompatActivity {
         List<ViewPlaneModel.Record> listOfferView = response.body().getData().getRecords();
 
         ViewPlanListAdapter viewPlanListAdapter =new ViewPlanListAdapter(this,listOfferView);
+        viewPlanListAdapter.setOnItemClickListener((list, pos) -> returnPlan(list.get(pos).getRs()));
         LinearLayoutManager manager = new LinearLayoutManager(this);
         recyclerViewPlan.setLayoutManager(manager);
         recyclerViewPlan.setAdapter(viewPlanListAdapter);
@@ -286,6 +288,7 @@ public class ViewOfferActivity extends AppCompatActivity {
                      if (FULLTTList != null) {
                          RecyclerView recyclerViewfulltalktime = findViewById(R.id.recyclerViewfulltalktime);
                          MyListAdapter myListAdapter = new MyListAdapter(ViewOfferActivity.this, FULLTTList);
+                         myListAdapter.setOnItemClickListener((list, position) -> returnPlan(list.get(position).getRs()));
                          // Nested scrolling is turned off so the enclosing layout scrolls all
                          // sections together. The same setup repeats for every category below.
                          recyclerViewfulltalktime.setHasFixedSize(true);
@@ -403,7 +406,11 @@ public class ViewOfferActivity extends AppCompatActivity {
         });
     }
 
-
-
-
+    /**
+     * A tapped plan or offer hands its amount back to the recharge form that opened this screen.
+     */
+    void returnPlan(String amount) {
+        setResult(RESULT_OK, new Intent().putExtra("amount", amount));
+        finish();
+    }
 }
