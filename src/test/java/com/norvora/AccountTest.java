@@ -84,7 +84,7 @@ public class AccountTest extends AppTest {
         assertEquals("", user.getUserAccessKey());
         assertEquals("", user.getWalletBalance());
         HomeActivity home = HomeTest.home();
-        assertEquals("₹", HomeTest.text(HomeTest.header(home), R.id.txt_wallet));
+        assertEquals("₹", text(HomeTest.header(home), R.id.txt_wallet));
 
         loggedIn().setUSERProfile("img/1001.png");
         User again = new User(home);

@@ -76,7 +76,8 @@ public abstract class PaymentScreenTest extends AppTest {
 
     /** Waits for MyUtils.dialogShow's result dialog: "title: message". */
     protected static String awaitResult() {
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
         ShadowAlertDialog result = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
         return result.getTitle() + ": " + result.getMessage();
     }
@@ -90,13 +91,6 @@ public abstract class PaymentScreenTest extends AppTest {
         parent.findViewById(id).performClick();
     }
 
-    protected static void type(View parent, int id, String text) {
-        ((TextView) parent.findViewById(id)).setText(text);
-    }
-
-    protected static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
 
     protected static String error(View parent, int id) {
         return String.valueOf(((TextView) parent.findViewById(id)).getError());
