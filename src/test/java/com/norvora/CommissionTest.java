@@ -20,7 +20,7 @@ import java.io.IOException;
 public class CommissionTest extends AppTest {
 
     @Test
-    public void eachCommissionSectionExpandsToItsTableAndCollapses() {
+    public void eachCommissionSectionTogglesItsOwnTableOnTheFirstTap() {
         loggedIn();
         MyCommission screen = Robolectric.buildActivity(MyCommission.class).setup().get();
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
@@ -40,9 +40,13 @@ public class CommissionTest extends AppTest {
             assertEquals(View.VISIBLE, panel.getVisibility());
             assertEquals(section[3], table.getAdapter().getItemCount());
             assertEquals(section[4], ReportTest.row(table, 0));
-            header.performClick();
-            assertEquals("Expand", header.getText().toString());
-            assertEquals(View.GONE, panel.getVisibility());
+        }
+        TextView billPayment = screen.findViewById(R.id.txtBPComm);
+        billPayment.performClick();
+        assertEquals("Expand", billPayment.getText().toString());
+        for (Object[] section : sections) {
+            int shown = (int) section[0] == R.id.txtBPComm ? View.GONE : View.VISIBLE;
+            assertEquals(shown, screen.findViewById((int) section[1]).getVisibility());
         }
     }
 

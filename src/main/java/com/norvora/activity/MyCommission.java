@@ -40,8 +40,8 @@ public class MyCommission extends AppCompatActivity {
 
     ProgressDialog progressDialog;
     /**
-     * One flag is shared by all six headers. Each tap flips it between 0 and 1, and its value
-     * decides whether the tapped section expands or collapses.
+     * Flipped between 0 and 1 by every header tap. Whether the tapped section expands or
+     * collapses is decided by its own panel's visibility, not by this flag.
      */
     int clickvalue = 0;
 
@@ -105,9 +105,9 @@ public class MyCommission extends AppCompatActivity {
         txtRechargecComm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Going from 0 to 1 shows the panel and relabels the header "Minimize". Going from
-                // 1 to 0 hides it and restores "Expand".
-                if (clickvalue == 0) {
+                // A hidden panel is shown and the header relabelled "Minimize"; a shown one is
+                // hidden and "Expand" restored.
+                if (ly1.getVisibility() != View.VISIBLE) {
                     clickvalue = 1;
                     txtRechargecComm.setText("Minimize");
                     ly1.setVisibility(View.VISIBLE);
@@ -127,7 +127,7 @@ public class MyCommission extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                if (clickvalue == 0) {
+                if (ly2.getVisibility() != View.VISIBLE) {
                     clickvalue = 1;
                     txtBpComm.setText("Minimize");
                     ly2.setVisibility(View.VISIBLE);
@@ -148,7 +148,7 @@ public class MyCommission extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                if (clickvalue == 0) {
+                if (ly3.getVisibility() != View.VISIBLE) {
                     clickvalue = 1;
                     txtExDmtComm.setText("Minimize");
                     ly3.setVisibility(View.VISIBLE);
@@ -168,7 +168,7 @@ public class MyCommission extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                if (clickvalue == 0) {
+                if (ly4.getVisibility() != View.VISIBLE) {
                     clickvalue = 1;
                     txtPayoutComm.setText("Minimize");
                     ly4.setVisibility(View.VISIBLE);
@@ -187,7 +187,7 @@ public class MyCommission extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                if (clickvalue == 0) {
+                if (ly5.getVisibility() != View.VISIBLE) {
                     clickvalue = 1;
                     txtDmtComm.setText("Minimize");
                     ly5.setVisibility(View.VISIBLE);
@@ -206,7 +206,7 @@ public class MyCommission extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                if (clickvalue == 0) {
+                if (ly6.getVisibility() != View.VISIBLE) {
                     clickvalue = 1;
                     txtAepsComm.setText("Minimize");
                     ly6.setVisibility(View.VISIBLE);
