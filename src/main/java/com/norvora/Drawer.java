@@ -276,6 +276,7 @@ public class Drawer extends AppCompatActivity {
         user.setOTP(response.body().getData().getData().getOtpNum());
         user.setUserMob(response.body().getData().getData().getMobile());
 
+        tv_name.setText(user.getName());
         txt_wallet.setText("₹" + user.getWalletBalance());
         txt_aeps.setText("₹ " + user.getMainBalance());
         if (!user.getUSERProfile().isEmpty()) {

@@ -65,7 +65,10 @@ class AccountHandlers {
         return Json.object("status", "true", "msg", List.of("Password changed successfully."));
     }
 
-    /** app/updateprofile (multipart): name, email and mobile required; pincode, state, address, city as sent. */
+    /**
+     * app/updateprofile (multipart): name, email and mobile required; pincode, state, address, city as
+     * sent; a "profile" photo part becomes the profile's photo path (the photo itself is not kept).
+     */
     Object updateProfile(Request request) {
         request.require("name", "email", "mobile");
         StubState.User user = request.user;
@@ -83,6 +86,11 @@ class AccountHandlers {
         }
         if (request.field("city") != null) {
             user.city = request.field("city");
+        }
+        for (String file : request.fileNames) {
+            if (file.startsWith("profile:")) {
+                user.profile = "uploads/" + file.substring("profile:".length());
+            }
         }
         return Json.object("status", "true", "msg", List.of("Profile updated successfully."));
     }

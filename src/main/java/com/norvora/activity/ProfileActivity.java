@@ -205,8 +205,15 @@ public class ProfileActivity extends AppCompatActivity {
             public void onResponse(Call<UpdateProfileModel> call, Response<UpdateProfileModel> response) {
                 if (response.isSuccessful() && response.body() != null) {
                     if (response.body().getStatus().equals("true")) {
-                        // A "true" status shows the first message and closes the screen. Any other
-                        // status shows the message and keeps the form open.
+                        // A "true" status stores the accepted values, shows the first message and
+                        // closes the screen. Any other status shows the message and keeps the form open.
+                        user.setName(fname);
+                        user.setUserEmail(mail);
+                        user.setUserMob(mob);
+                        user.setPin(pincode);
+                        user.setState(state);
+                        user.setUserAddress(address);
+                        user.setCity(city);
                         Toast.makeText(ProfileActivity.this, "" + response.body().getMsg().get(0), Toast.LENGTH_SHORT).show();
                         finish();
                     } else {

@@ -30,9 +30,14 @@ public class ProfileFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_profile, container, false);
-        initView(view);
-        return view;
+        return inflater.inflate(R.layout.fragment_profile, container, false);
+    }
+
+    /** Filled on every resume, so the values saved by ProfileActivity show on the way back. */
+    @Override
+    public void onResume() {
+        super.onResume();
+        initView(getView());
     }
 
     void initView(View view) {
