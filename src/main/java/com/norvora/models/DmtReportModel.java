@@ -2,30 +2,10 @@ package com.norvora.models;
 
 import com.google.gson.annotations.SerializedName;
 
-import java.util.List;
-
 /**
  * DMT report page.
  */
-public class DmtReportModel {
-    @SerializedName("status")
-    private String status;
-    @SerializedName("pages")
-    private Integer pages;
-    @SerializedName("all_records")
-    private List<AllRecord> allRecords;
-
-    public String getStatus() {
-        return status;
-    }
-
-    public Integer getPages() {
-        return pages;
-    }
-
-    public List<AllRecord> getAllRecords() {
-        return allRecords;
-    }
+public class DmtReportModel extends ReportPage<DmtReportModel.AllRecord> {
 
     /**
      * A report row. Inner class, as the adapter makes its loading row with
