@@ -3,13 +3,14 @@ package com.norvora.utils;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.widget.Toast;
 
 /**
- * Small helpers the screens share: connectivity, input checks, progress and result dialogs, toasts.
+ * Small helpers the screens share: connectivity, input checks, progress and result dialogs, sounds, toasts.
  */
 public class MyUtils {
 
@@ -77,6 +78,15 @@ public class MyUtils {
      */
     public static boolean isDownloadsDocument(Uri uri) {
         return "com.android.providers.downloads.documents".equals(uri.getAuthority());
+    }
+
+    /**
+     * Plays a sound resource once; the player is released when it completes.
+     */
+    public static void playSound(Context context, int sound) {
+        MediaPlayer player = MediaPlayer.create(context, sound);
+        player.setOnCompletionListener(MediaPlayer::release);
+        player.start();
     }
 
     public static void showToast(Context context, String message) {
