@@ -79,6 +79,17 @@ public class DmtTest extends BankTransferTestBase {
     }
 
     @Test
+    public void beneficiaryWithNoStatusShowsUnverifiedInARecycledRow() {
+        RecyclerView rows = checkMobile(open(), "9812300003").findViewById(R.id.recylerBeneList);
+        row(rows, 0);
+        rows.scrollBy(0, 5000);
+        View neha = row(rows, 4);
+        assertEquals("Neha Rao", text(neha, R.id.txtdmt_name));
+        assertEquals("Unverified", text(neha, R.id.txtdmt_status));
+        assertEquals(View.VISIBLE, neha.findViewById(R.id.btnVerifydmt).getVisibility());
+    }
+
+    @Test
     public void unknownRemitterAddsAVerifiedBeneficiary() {
         DmtActivity dmt = checkMobile(open(), "9812399999");
         assertTrue(ShadowToast.showedToast("Please Add Beneficery Data not Found"));

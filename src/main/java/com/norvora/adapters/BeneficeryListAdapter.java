@@ -69,18 +69,16 @@ public class BeneficeryListAdapter extends RecyclerView.Adapter<BeneficeryListAd
         holder.txtdmt_accno.setText(data.getAccountNo());
         holder.txtdmt_ifsccode.setText(data.getIfscCode());
         holder.txtdmt_mobile.setText(data.getMobile());
-        // A SUCCESS status, compared ignoring case, hides the verify button. Any other non-null
-        // status shows it.
-        if (data.getStatus() != null) {
-            if (data.getStatus().equalsIgnoreCase("SUCCESS")) {
-                holder.txtdmt_status.setText("Verified");
-                holder.imgStatus.setBackgroundResource(R.drawable.tick);
-                holder.btnverify.setVisibility(View.GONE);
-            } else {
-                holder.txtdmt_status.setText("Unverified");
-                holder.imgStatus.setBackgroundResource(R.drawable.tick);
-                holder.btnverify.setVisibility(View.VISIBLE);
-            }
+        // A SUCCESS status, compared ignoring case, hides the verify button. Any other status,
+        // or none, shows it.
+        if (data.getStatus() != null && data.getStatus().equalsIgnoreCase("SUCCESS")) {
+            holder.txtdmt_status.setText("Verified");
+            holder.imgStatus.setBackgroundResource(R.drawable.tick);
+            holder.btnverify.setVisibility(View.GONE);
+        } else {
+            holder.txtdmt_status.setText("Unverified");
+            holder.imgStatus.setBackgroundResource(R.drawable.tick);
+            holder.btnverify.setVisibility(View.VISIBLE);
         }
 
         holder.radioGroup.setOnCheckedChangeListener((group, checkedId) -> {
