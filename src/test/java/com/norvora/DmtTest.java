@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -22,6 +23,7 @@ import com.norvora.utils.User;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -164,6 +166,25 @@ public class DmtTest extends BankTransferTestBase {
         assertEquals("5000.00", server.walletBalance(USER).toPlainString());
         idleFor(16);
         assertEquals("Failed", shadowOf((AlertDialog) awaitDialog(waiting)).getTitle().toString());
+    }
+
+    @Test
+    public void leavingTheScreenDuringTheTransferWaitOrTheReportLoadIsSafe() {
+        loggedIn();
+        ActivityController<DmtActivity> screen = Robolectric.buildActivity(DmtActivity.class).setup();
+        RecyclerView rows = checkMobile(screen.get(), "9812300001").findViewById(R.id.recylerBeneList);
+        ((EditText) row(rows, 0).findViewById(R.id.edtDmtAmount)).setText("250");
+        clickRow(rows, 0, R.id.btnSubmitdmt);
+        confirm();
+        screen.pause().stop().destroy(); // during the transfer's wait
+        idleFor(16);
+
+        screen = Robolectric.buildActivity(DmtActivity.class).setup();
+        checkMobile(screen.get(), "9812300001");
+        server.stop(); // the report's first page fails
+        ((TabLayout) screen.get().findViewById(R.id.tabLayout_dmt)).getTabAt(2).select();
+        screen.pause().stop().destroy();
+        waitFor(() -> !shadowOf(Looper.getMainLooper()).isIdle()); // its answer arrives, then runs
     }
 
     @Test

@@ -381,7 +381,6 @@ EditText bene_name;
             }
         };
 
-        handler.postAtTime(runnable, System.currentTimeMillis()+delayInMillis);
         handler.postDelayed(runnable, delayInMillis);
 
     }

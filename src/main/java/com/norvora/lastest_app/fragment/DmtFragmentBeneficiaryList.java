@@ -50,6 +50,8 @@ public class DmtFragmentBeneficiaryList extends Fragment implements BeneficeryLi
     ProgressDialog progressDialog;
     TextView txtEmpty;
     View v1;
+    // Runs the timed waits; cleared in onDestroy so no wait outlives the fragment.
+    final Handler h = new Handler();
 
     public DmtFragmentBeneficiaryList() {
         // Required empty public constructor
@@ -60,6 +62,12 @@ public class DmtFragmentBeneficiaryList extends Fragment implements BeneficeryLi
         v1 = inflater.inflate(R.layout.fragment_dmt_beneficiary_list, container, false);
         initView(v1);
         return v1;
+    }
+
+    @Override
+    public void onDestroy() {
+        h.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /**
@@ -248,8 +256,7 @@ public class DmtFragmentBeneficiaryList extends Fragment implements BeneficeryLi
 
     /**
      * Shows a non-cancelable wait dialog, then dismisses it and asks for the verification result.
-     * The Handler uses the main looper because Retrofit delivers Android callbacks on the main
-     * thread.
+     * The Handler uses the main looper, the thread the fragment is created on.
      */
     void intervalAccount(String Tx, String bank_name, String account_no, String ifsc_code, Dialog dialog1) {
 
@@ -258,7 +265,6 @@ public class DmtFragmentBeneficiaryList extends Fragment implements BeneficeryLi
         dial.setCancelable(false);
         dial.setContentView(R.layout.retry_dialog_account_verify);
         dial.show();
-        final Handler h = new Handler();
         // Wait before asking for the verification result
         final Runnable r = new Runnable() {
             public void run() {
@@ -268,8 +274,6 @@ public class DmtFragmentBeneficiaryList extends Fragment implements BeneficeryLi
         };
         // Delay in milliseconds: 10000 is 10 seconds.
         long delay = 10000;
-        long t = System.currentTimeMillis();
-        h.postAtTime(r, t + delay);
         h.postDelayed(r, delay);
     }
 
@@ -454,7 +458,6 @@ public class DmtFragmentBeneficiaryList extends Fragment implements BeneficeryLi
         dialog2.setContentView(R.layout.retry_dialog_account_verify);
         dialog2.show();
         final String Tx = Txt;
-        final Handler h = new Handler();
         // Wait before asking for the final transaction status
         final Runnable r = new Runnable() {
             public void run() {
@@ -464,8 +467,6 @@ public class DmtFragmentBeneficiaryList extends Fragment implements BeneficeryLi
         };
         // Delay in milliseconds: 16000 is 16 seconds.
         long delay = 16000;
-        long t = System.currentTimeMillis();
-        h.postAtTime(r, t + delay);
         h.postDelayed(r, delay);
     }
 

@@ -106,6 +106,8 @@ public class DmtReportFragment extends Fragment {
                 .enqueue(new Callback<DmtReportModel>() {
                     @Override
                     public void onResponse(Call<DmtReportModel> call, Response<DmtReportModel> response) {
+                        // The user may have left the screen meanwhile: nothing to show then.
+                        if (!isAdded()) return;
                         // Closed first so it goes away on every response, including error ones.
                         MyUtils.exitDialog(progressDialog);
                         if (response.isSuccessful()) {
@@ -121,7 +123,7 @@ public class DmtReportFragment extends Fragment {
 
                     @Override
                     public void onFailure(Call<DmtReportModel> call, Throwable t) {
-
+                        if (!isAdded()) return;
                         Toast.makeText(getContext(), "error", Toast.LENGTH_SHORT).show();
                         MyUtils.exitDialog(progressDialog);
                         Page.setPageContent(viewParent, 2);
