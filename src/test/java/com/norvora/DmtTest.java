@@ -166,6 +166,13 @@ public class DmtTest extends BankTransferTestBase {
         assertEquals("5000.00", server.walletBalance(USER).toPlainString());
         idleFor(16);
         assertEquals("Failed", shadowOf((AlertDialog) awaitDialog(waiting)).getTitle().toString());
+
+        amount.setText("250");
+        clickRow(rows, 0, R.id.btnSubmitdmt);
+        confirm();
+        server.stop(); // the final status request fails
+        idleFor(16);
+        waitFor(() -> ShadowToast.showedToast("server Not Respond"));
     }
 
     @Test

@@ -510,8 +510,8 @@ public class DmtFragmentBeneficiaryList extends Fragment implements BeneficeryLi
             @Override
             public void onFailure(Call<CheckTxStatusDmt> call, Throwable t) {
 
-                // A failed request only closes the progress dialog and shows no message.
                 MyUtils.exitDialog(progressDialog);
+                Toast.makeText(getContext(), "server Not Respond", Toast.LENGTH_SHORT).show();
             }
         });
     }
