@@ -121,9 +121,10 @@ public class BankModelAdapter<T extends Searchable> extends RecyclerView.Adapter
         // This cast holds only for BankModel items.
         BankModel bankModel = (BankModel) object;
         String url = bankModel.getImageUrl();
-        // An empty image path falls back to a bundled icon. Otherwise the path is appended to the
-        // image host base.
+        // An empty image path falls back to a bundled icon, clearing a recycled row's image.
+        // Otherwise the path is appended to the image host base.
         if (url.isEmpty()) {
+            Glide.with(mContext).clear(imageView);
             imageView.setBackgroundResource(R.drawable.ic_home_24);
         } else {
             String imageBankUrl = "http://imagehost.example/" + url;
