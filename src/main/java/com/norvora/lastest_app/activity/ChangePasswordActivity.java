@@ -110,8 +110,8 @@ public class ChangePasswordActivity extends AppCompatActivity {
 
                             @Override
                             public void onFailure(Call<ChangePasswordModel> call, Throwable t) {
-                                // A network failure also only closes the dialog, with no toast.
                                 MyUtils.exitDialog(progressDialog);
+                                Toast.makeText(ChangePasswordActivity.this, "Please Try Again", Toast.LENGTH_SHORT).show();
 
                             }
                         });

@@ -2,7 +2,6 @@ package com.norvora.lastest_app.fragment;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
-import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -381,56 +380,56 @@ public class DmtFragmentBeneficiaryList extends Fragment implements BeneficeryLi
                                 interval(response.body().getData().getTxnId());
                             } else {
                                 MyUtils.dialogShow(getContext(), 2, "Transaction is failed");
-                                MediaPlayer.create(getContext(), R.raw.failure_notification).start();
+                                MyUtils.playSound(getContext(), R.raw.failure_notification);
                             }
                         } else if (response.body().getData().getStatus().equalsIgnoreCase("CANCELLED")) {
                             if (!response.body().getData().getTxnId().isEmpty()) {
                                 interval(response.body().getData().getTxnId());
                             } else {
                                 MyUtils.dialogShow(getContext(), 2, "Transaction is failed");
-                                MediaPlayer.create(getContext(), R.raw.failure_notification).start();
+                                MyUtils.playSound(getContext(), R.raw.failure_notification);
                             }
                         } else if (response.body().getData().getStatus().equalsIgnoreCase("PROCESSING")) {
                             if (!response.body().getData().getTxnId().isEmpty()) {
                                 interval(response.body().getData().getTxnId());
                             } else {
                                 MyUtils.dialogShow(getContext(), 2, "Transaction is failed");
-                                MediaPlayer.create(getContext(), R.raw.failure_notification).start();
+                                MyUtils.playSound(getContext(), R.raw.failure_notification);
                             }
                         } else if (response.body().getData().getStatus().equalsIgnoreCase("REVERSED")) {
                             if (!response.body().getData().getTxnId().isEmpty()) {
                                 interval(response.body().getData().getTxnId());
                             } else {
                                 MyUtils.dialogShow(getContext(), 2, "Transaction is failed");
-                                MediaPlayer.create(getContext(), R.raw.failure_notification).start();
+                                MyUtils.playSound(getContext(), R.raw.failure_notification);
                             }
                         } else if (response.body().getData().getStatus().equalsIgnoreCase("REJECTED")) {
                             if (!response.body().getData().getTxnId().isEmpty()) {
                                 interval(response.body().getData().getTxnId());
                             } else {
                                 MyUtils.dialogShow(getContext(), 2, "Transaction is failed");
-                                MediaPlayer.create(getContext(), R.raw.failure_notification).start();
+                                MyUtils.playSound(getContext(), R.raw.failure_notification);
                             }
                         } else if (response.body().getData().getStatus().equalsIgnoreCase("QUEUED")) {
                             if (!response.body().getData().getTxnId().isEmpty()) {
                                 interval(response.body().getData().getTxnId());
                             } else {
                                 MyUtils.dialogShow(getContext(), 2, "Transaction is failed");
-                                MediaPlayer.create(getContext(), R.raw.failure_notification).start();
+                                MyUtils.playSound(getContext(), R.raw.failure_notification);
                             }
                         } else if (response.body().getData().getStatus().equalsIgnoreCase("PENDING")) {
                             if (!response.body().getData().getTxnId().isEmpty()) {
                                 interval(response.body().getData().getTxnId());
                             } else {
                                 MyUtils.dialogShow(getContext(), 2, "Transaction is failed");
-                                MediaPlayer.create(getContext(), R.raw.failure_notification).start();
+                                MyUtils.playSound(getContext(), R.raw.failure_notification);
                             }
                         }
                     } else {
                         // Expects at least one entry in the error list, since only the first is
                         // shown.
                         MyUtils.dialogShow(getContext(), 2, "" + response.body().getError().get(0));
-                        MediaPlayer.create(getContext(), R.raw.failure_notification).start();
+                        MyUtils.playSound(getContext(), R.raw.failure_notification);
                     }
                     MyUtils.exitDialog(progressDialog);
                 } else {
@@ -495,11 +494,11 @@ public class DmtFragmentBeneficiaryList extends Fragment implements BeneficeryLi
                     if (response.body().getStatus().equals("true")) {
 
                         MyUtils.dialogShow(getContext(), 1, "" + response.body().getData().getMsg());
-                        MediaPlayer.create(getContext(), R.raw.success_ding).start();
+                        MyUtils.playSound(getContext(), R.raw.success_ding);
                     } else {
 
                         MyUtils.dialogShow(getContext(), 2, "" + response.body().getData().getMsg());
-                        MediaPlayer.create(getContext(), R.raw.failure_notification).start();
+                        MyUtils.playSound(getContext(), R.raw.failure_notification);
                     }
                 } else {
                     Toast.makeText(getContext(), "server Not Respond", Toast.LENGTH_SHORT).show();
@@ -548,7 +547,11 @@ public class DmtFragmentBeneficiaryList extends Fragment implements BeneficeryLi
                         if (str.equals("true")) {
                             Toast.makeText(getContext(), "Beneficiary Delete Successfully...", Toast.LENGTH_SHORT).show();
                             getList();
+                        } else {
+                            Toast.makeText(getContext(), "Please Try Again", Toast.LENGTH_SHORT).show();
                         }
+                    } else {
+                        Toast.makeText(getContext(), "Please Try Again", Toast.LENGTH_SHORT).show();
                     }
 
                     MyUtils.exitDialog(progressDialog);
@@ -557,6 +560,7 @@ public class DmtFragmentBeneficiaryList extends Fragment implements BeneficeryLi
                 @Override
                 public void onFailure(Call<DeleteBeneficiary> call, Throwable t) {
                     MyUtils.exitDialog(progressDialog);
+                    Toast.makeText(getContext(), "Please Try Again", Toast.LENGTH_SHORT).show();
                 }
             });
 

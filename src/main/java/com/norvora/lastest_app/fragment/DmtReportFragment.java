@@ -24,6 +24,7 @@ import com.norvora.otherutils.Page;
 import com.norvora.utils.MyUtils;
 import com.norvora.utils.User;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 
 import retrofit2.Call;
@@ -146,10 +147,14 @@ public class DmtReportFragment extends Fragment {
         // The status is compared as the literal string "true", so any other value, such as "false"
         // or "1", counts as a failure.
         if (response.body().getStatus().equals("true")) {
-            // An empty or missing page stops further paging.
+            // An empty or missing page stops further paging; after page 1 the list stays as it is.
             if (response.body().getAllRecords() == null || response.body().getAllRecords().size() <= 0) {
                 isMore = false;
-                Page.setPageContent(viewParent, 3);
+                if (callFrom) {
+                    dmtReportAdapter.insertData(new ArrayList<>());
+                } else {
+                    Page.setPageContent(viewParent, 3);
+                }
                 return;
             }
             Page.setPageContent(viewParent, 1);
