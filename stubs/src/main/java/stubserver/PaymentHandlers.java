@@ -40,6 +40,7 @@ class PaymentHandlers {
         transaction.operator = operator.name;
         transaction.category = operator.category;
         transaction.customerId = request.field("customer_id");
+        transaction.buNo = request.field("bu_no");
         state.record(request.user, transaction);
         return Json.object("status", "true", "data", Json.object("status", transaction.status));
     }

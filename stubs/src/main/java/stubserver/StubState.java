@@ -429,6 +429,7 @@ public final class StubState {
         String name;
         String mobile;
         String customerId;
+        String buNo;
         String bankName;
         String bankAccount;
         String ifscCode;
@@ -481,6 +482,11 @@ public final class StubState {
 
         public BigDecimal closeBalance() {
             return closeBalance;
+        }
+
+        /** The BU number a bill payment sent, or null when it sent none. */
+        public String buNo() {
+            return buNo;
         }
     }
 }
