@@ -88,6 +88,44 @@ public class BillPayTest extends PaymentScreenTest {
     }
 
     @Test
+    public void eachElectricityFormTakesTheBuNumberByItsOwnOperatorPick() {
+        String msedcl = "Maharashtra State Electricity Distribution Co Ltd", jvvnl = "Jaipur Vidyut Vitran Nigam Ltd";
+        View page = openTab(2);
+        tap(page, R.id.edtOperator);
+        pick("", msedcl);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.lyBuNo).getVisibility());
+        type(page, R.id.edtBuNo, "4602");
+        type(page, R.id.electCustomerNo, "170012345678");
+        type(page, R.id.edtAmount, "100");
+        tap(page, R.id.btnElectricityRecharge);
+        settle();
+        assertEquals(msedcl + " 4602", lastTransaction().operator() + " " + lastTransaction().buNo());
+
+        tap(page, R.id.btnFetchBill);
+        View fetch = dialog();
+        tap(fetch, R.id.edtOperator);
+        pick("", msedcl);
+        tap(fetch, R.id.edtOperator);
+        pick("", jvvnl);
+        type(fetch, R.id.edtNo, "210412345678");
+        tap(fetch, R.id.btnSubmit);
+        assertEquals("null", error(fetch, R.id.edtBuNo));
+        waitFor(() -> fetch.findViewById(R.id.lyFetchBill).getVisibility() == View.VISIBLE);
+        tap(fetch, R.id.edtOperator);
+        pick("", msedcl);
+        tap(fetch, R.id.back_press);
+
+        tap(page, R.id.edtOperator);
+        pick("", jvvnl);
+        assertEquals(View.GONE, page.findViewById(R.id.lyBuNo).getVisibility());
+        type(page, R.id.electCustomerNo, "210412345678");
+        type(page, R.id.edtAmount, "1240.00");
+        tap(page, R.id.btnElectricityRecharge);
+        settle();
+        assertEquals(jvvnl + " null", lastTransaction().operator() + " " + lastTransaction().buNo());
+    }
+
+    @Test
     public void billFetchRefusesMissingInputAndShowsTheServersMessage() {
         View page = openTab(4);
         tap(page, R.id.btnFetchBill);

@@ -54,11 +54,12 @@ public class ElectricityBillPayFragment extends Fragment {
     ProgressDialog progressDialog;
     User user;
     /**
-     * Starts at 0 and is only ever written with 46, through setStatePosition in the fetch dialog's
-     * operator picker. Both the fetch and the payment requests read it to decide whether to send
-     * bu_no.
+     * The index of the last pick in the fetch dialog's operator list, written through
+     * setStatePosition. The fetch request reads it to decide whether to require and send bu_no.
      */
     int position;
+    /** The same for the payment form's operator list; the payment request reads it. */
+    int pay_position;
     String operator_code;
     String operator_id;
 
@@ -161,8 +162,8 @@ public class ElectricityBillPayFragment extends Fragment {
         hashMap.put("operator", opt_code);
         hashMap.put("customer_id", customer_no);
         hashMap.put("amount", amount_val);
-        // Only the operator at list index 46 needs a BU number
-        if (position == 46) {
+        // Only the operator at index 46 of the payment form's list needs a BU number
+        if (pay_position == 46) {
             hashMap.put("bu_no", edtBuNo);
         }
 
@@ -292,10 +293,10 @@ public class ElectricityBillPayFragment extends Fragment {
                 // another pick.
                 operator_code = operators.get(position).getOperatorCode();
                 btn_state.setText(item);
-                // Index 46 records the position and shows the BU number card. Any other pick only
-                // hides the card, and position keeps its earlier value.
+                // Every pick records its position. Index 46 shows the BU number card; any other
+                // pick hides it.
+                setStatePosition(position);
                 if (position == 46) {
-                    setStatePosition(position);
                     cvGas.setVisibility(View.VISIBLE);
                 } else {
                     cvGas.setVisibility(View.GONE);
@@ -530,8 +531,8 @@ public class ElectricityBillPayFragment extends Fragment {
      ****/
     void setOperatorNewBbbs(List<BbbsOperatorNew> opt, Activity activity, String title, EditText statename) {
         // Same picker as setStateOperator, but for the payment form. The names and opt share the
-        // same order, so the clicked position reads operator_id from opt. It does not touch
-        // position or the BU number card.
+        // same order, so the clicked position reads operator_id from opt. The pick records
+        // pay_position and shows the BU number card at index 46, hiding it otherwise.
         final ArrayList<String> StateName = new ArrayList<>();
         for (int i = 0; i < opt.size(); i++) {
             StateName.add(opt.get(i).getName());
@@ -551,6 +552,8 @@ public class ElectricityBillPayFragment extends Fragment {
             public void onClick(String item, int position) {
                 statename.setText(item);
                 operator_id = opt.get(position).getOperatorId();
+                pay_position = position;
+                activity.findViewById(R.id.lyBuNo).setVisibility(position == 46 ? View.VISIBLE : View.GONE);
             }
         });
     }
