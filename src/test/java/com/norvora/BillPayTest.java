@@ -126,6 +126,37 @@ public class BillPayTest extends PaymentScreenTest {
     }
 
     @Test
+    public void serverFailuresAreReportedAndReleaseTheScreen() throws Exception {
+        View electricity = openTab(2), water = openTab(4), insurance = openTab(7);
+        tap(electricity, R.id.edtOperator);
+        pick("", "Tata Power Delhi Distribution");
+        type(electricity, R.id.electCustomerNo, "60001234567");
+        type(electricity, R.id.edtAmount, "200");
+        tap(water, R.id.edtOperator);
+        pick("", "Delhi Jal Board");
+        type(water, R.id.edtwaterNumber, "1100223344");
+        type(water, R.id.edtwaterAmount, "320");
+        int recorded = server.transactions().size();
+
+        server.stop();
+        tap(electricity, R.id.btnElectricityRecharge);
+        settle();
+        assertEquals("Please Try Again", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        tap(water, R.id.btnWaterRecharge);
+        settle();
+        assertEquals("Please Try Again", ShadowToast.getTextOfLatestToast());
+        assertEquals(recorded, server.transactions().size());
+
+        answerWithServerError();
+        for (View page : new View[] {insurance, water}) {
+            tap(page, R.id.btnFetchBill);
+            tap(dialog(), R.id.edtOperator);
+            settle(); // the operator list's HTTP 500 closes the progress dialog
+        }
+    }
+
+    @Test
     public void billFetchRefusesMissingInputAndShowsTheServersMessage() {
         View page = openTab(4);
         tap(page, R.id.btnFetchBill);

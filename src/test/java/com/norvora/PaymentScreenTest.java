@@ -14,18 +14,45 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.norvora.activity.RechargePayTabLayoutActivity;
+import com.sun.net.httpserver.HttpServer;
 
+import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URI;
 import java.util.List;
 
 import stubserver.StubState;
 
 /** Helpers of the recharge and bill tests: the tab screen, the search dialog, result dialogs. */
 public abstract class PaymentScreenTest extends AppTest {
+
+    private HttpServer failing;
+
+    /** Stops the stub server; until the test ends, every request at its address gets HTTP 500. */
+    protected void answerWithServerError() throws IOException {
+        server.stop();
+        failing = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(),
+                URI.create(System.getProperty("norvora.base_url")).getPort()), 0);
+        failing.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
+        failing.start();
+    }
+
+    @After
+    public void stopFailing() {
+        if (failing != null) {
+            failing.stop(0);
+        }
+    }
 
     /** Opens RechargePayTabLayoutActivity as a tile does, for the logged-in retailer; returns the shown tab. */
     protected static Fragment openTab(Intent intent) {

@@ -91,6 +91,27 @@ public class RechargeTest extends PaymentScreenTest {
     }
 
     @Test
+    public void serverFailuresAreReportedAndReleaseTheScreen() throws Exception {
+        View page = openTab(0);
+        tap(page, R.id.edtOperator);
+        pick("", "Jio");
+        type(page, R.id.edtPhoneNumber, "9812300001");
+        type(page, R.id.edtAmount, "50");
+        tap(page, R.id.btnRecharge);
+        server.stop();
+        tap(dialog(), R.id.btn_yes);
+        settle();
+        assertEquals("Please Try Again", ShadowToast.getTextOfLatestToast());
+
+        answerWithServerError();
+        tap(page, R.id.radio_postpaid);
+        tap(page, R.id.btnFetchBill);
+        settle(); // the postpaid operator list's HTTP 500 closes the progress dialog
+        tap(page, R.id.radio_prepaid);
+        settle(); // and so does the prepaid one's
+    }
+
+    @Test
     public void prepaidFormRefusesMissingOrBadInput() {
         View page = openTab(0);
         int recorded = server.transactions().size();

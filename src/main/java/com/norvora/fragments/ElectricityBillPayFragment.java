@@ -200,8 +200,9 @@ public class ElectricityBillPayFragment extends Fragment {
 
             @Override
             public void onFailure(Call<ElectricityPayment> call, Throwable t) {
-                // A network failure only closes the progress dialog and shows no message.
+                // A network failure closes the progress dialog and asks the user to try again.
                 MyUtils.exitDialog(progressDialog);
+                Toast.makeText(getContext(), "Please Try Again", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -210,8 +210,9 @@ public class GasFragment extends Fragment {
 
                 @Override
                 public void onFailure(Call<GasBillPayment> call, Throwable t) {
-                    // A network failure only closes the progress dialog. The user gets no message.
+                    // A network failure closes the progress dialog and asks the user to try again.
                     MyUtils.exitDialog(progressDialog);
+                    Toast.makeText(getContext(), "Please Try Again", Toast.LENGTH_SHORT).show();
                 }
             });
         } else {

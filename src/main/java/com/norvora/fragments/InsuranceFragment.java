@@ -174,8 +174,9 @@ public class InsuranceFragment extends Fragment {
 
             @Override
             public void onFailure(Call<InsurancePayment> call, Throwable t) {
-                // A transport failure only closes the progress dialog. No message is shown.
+                // A transport failure closes the progress dialog and asks the user to try again.
                 MyUtils.exitDialog(progressDialog);
+                Toast.makeText(getContext(), "Please Try Again", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -210,8 +211,8 @@ public class InsuranceFragment extends Fragment {
                     @Override
                     public void onResponse(Call<List<InsuranceTypeList>> call, Response<List<InsuranceTypeList>> response) {
                         Log.d("responce", "respone-------" + new Gson().toJson(response.body()));
+                        MyUtils.exitDialog(progressDialog);
                         if (response.isSuccessful()) {
-                            MyUtils.exitDialog(progressDialog);
                             List<InsuranceTypeList> operator = response.body();
                             setOperator(operator, getActivity(),"Select State",edtOperator);
                         }

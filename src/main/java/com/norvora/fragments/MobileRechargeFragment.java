@@ -212,7 +212,6 @@ public class MobileRechargeFragment extends Fragment {
             public void onResponse(Call<List<MobileRechargeOperator>> call, Response<List<MobileRechargeOperator>> response) {
                 if(response.isSuccessful()){
                     if(response.body()!=null){
-                        MyUtils.exitDialog(progressDialog);
                         List<MobileRechargeOperator> opt=response.body();
                         listPrepad(opt);
                         for(int i=0;i<opt.size();i++){
@@ -222,6 +221,7 @@ public class MobileRechargeFragment extends Fragment {
                     }
 
                 }
+                MyUtils.exitDialog(progressDialog);
             }
 
             @Override
@@ -270,7 +270,6 @@ public class MobileRechargeFragment extends Fragment {
             public void onResponse(Call<List<MobPostpaidOperator>> call, Response<List<MobPostpaidOperator>> response) {
                 if(response.isSuccessful()){
                     if(response.body()!=null){
-                        MyUtils.exitDialog(progressDialog);
                         List<MobPostpaidOperator> opt1=response.body();
                         listPostpad(opt1);
                         for(int i=0;i<opt1.size();i++){
@@ -280,6 +279,7 @@ public class MobileRechargeFragment extends Fragment {
                     }
 
                 }
+                MyUtils.exitDialog(progressDialog);
             }
 
             @Override
@@ -403,6 +403,7 @@ public class MobileRechargeFragment extends Fragment {
             @Override
             public void onFailure(Call<MobilePostRecharge> call, Throwable t) {
                 MyUtils.exitDialog(progressDialog);
+                Toast.makeText(getContext(), "Please Try Again", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -547,6 +548,7 @@ public class MobileRechargeFragment extends Fragment {
             @Override
             public void onFailure(Call<MobileRecharge> call, Throwable t) {
                 MyUtils.exitDialog(progressDialog);
+                Toast.makeText(getContext(), "Please Try Again", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -612,6 +614,7 @@ public class MobileRechargeFragment extends Fragment {
             @Override
             public void onFailure(Call<CheckTxStatusDmt> call, Throwable t) {
                 MyUtils.exitDialog(progressDialog);
+                Toast.makeText(getContext(), "Please Try Again", Toast.LENGTH_SHORT).show();
             }
         });
 

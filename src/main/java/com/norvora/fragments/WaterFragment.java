@@ -166,6 +166,7 @@ public class WaterFragment extends Fragment {
             @Override
             public void onFailure(Call<WaterBillPay> call, Throwable t) {
                 MyUtils.exitDialog(progressDialog);
+                Toast.makeText(getContext(), "Please Try Again", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -199,8 +200,8 @@ public class WaterFragment extends Fragment {
                 @Override
                 public void onResponse(Call<List<WaterOperatorList>> call, Response<List<WaterOperatorList>> response) {
                     Log.d("responce", "respone-------" + new Gson().toJson(response.body()));
+                    MyUtils.exitDialog(progressDialog);
                     if (response.isSuccessful()) {
-                        MyUtils.exitDialog(progressDialog);
                         List<WaterOperatorList> gasOperatorList = response.body();
                         // The title "Select State" is shown on the operator list as it stands.
                         setOperator(gasOperatorList, getActivity(), "Select State", operator);
