@@ -3,7 +3,6 @@ package com.norvora.fragments;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
-import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -176,7 +175,7 @@ public class GasFragment extends Fragment {
                                         1,
                                         "Gas Bill Pay Successfully");
 
-                                MediaPlayer.create(getContext(), R.raw.success_ding).start();
+                                MyUtils.playSound(getContext(), R.raw.success_ding);
 
 
                                 Toast.makeText(getContext(), ""+response.body().getData().getStatus(), Toast.LENGTH_SHORT).show();
@@ -188,7 +187,7 @@ public class GasFragment extends Fragment {
 
                                         "Gas Bill Pay Failed");
 
-                                MediaPlayer.create(getContext(), R.raw.failure_notification).start();
+                                MyUtils.playSound(getContext(), R.raw.failure_notification);
 
                                 Toast.makeText(getContext(), ""+response.body().getData().getStatus(), Toast.LENGTH_SHORT).show();
 

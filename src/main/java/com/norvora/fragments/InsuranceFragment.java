@@ -3,7 +3,6 @@ package com.norvora.fragments;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
-import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -149,14 +148,11 @@ public class InsuranceFragment extends Fragment {
                         Toast.makeText(getContext(), "true", Toast.LENGTH_SHORT).show();
                         if (response.body().getData().getStatus().equalsIgnoreCase("Success")){
                             MyUtils.dialogShow(getContext(),1,"Insurance Bill Pay Successfully");
-                            // A new MediaPlayer is created for each result to play the sound.
-                            MediaPlayer mp = MediaPlayer.create(getContext(), R.raw.success_ding);
-                            mp.start();
+                            MyUtils.playSound(getContext(), R.raw.success_ding);
                             Toast.makeText(getContext(),""+response.body().getData().getStatus(), Toast.LENGTH_SHORT).show();
                         }else if (response.body().getData().getStatus().equalsIgnoreCase("failed")){
                             MyUtils.dialogShow(getContext(),2,"Insurance Bill Pa Failed");
-                            MediaPlayer mp = MediaPlayer.create(getContext(), R.raw.failure_notification);
-                            mp.start();
+                            MyUtils.playSound(getContext(), R.raw.failure_notification);
                             Toast.makeText(getContext(), ""+response.body().getData().getStatus(), Toast.LENGTH_SHORT).show();
                         }
                         else if(response.body().getData().getStatus().equalsIgnoreCase("pending")) {

@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -375,20 +374,20 @@ public class MobileRechargeFragment extends Fragment {
                            if(response.body().getData().getStatus().equalsIgnoreCase("Success")){
                                MyUtils.exitDialog(progressDialog);
                                MyUtils.dialogShow(getContext(),1,"Recharge  Successfully");
-                               MediaPlayer.create(getContext(),R.raw.success_ding).start();
+                               MyUtils.playSound(getContext(),R.raw.success_ding);
 
                            }
                            else if(response.body().getData().getStatus().equalsIgnoreCase("failed")){
                                MyUtils.exitDialog(progressDialog);
                                MyUtils.dialogShow(getContext(),2,"Recharge Failed");
-                               MediaPlayer.create(getContext(),R.raw.failure_notification).start();
+                               MyUtils.playSound(getContext(),R.raw.failure_notification);
 
                            }
 
                            else if(response.body().getData().getStatus().equalsIgnoreCase("pending")){
                                MyUtils.exitDialog(progressDialog);
                                MyUtils.dialogShow(getContext(),2,"Recharge Pending");
-                               MediaPlayer.create(getContext(),R.raw.failure_notification).start();
+                               MyUtils.playSound(getContext(),R.raw.failure_notification);
                            }
                        }
 
@@ -446,7 +445,7 @@ public class MobileRechargeFragment extends Fragment {
                                 }
                                 else{
                                     MyUtils.dialogShow(getContext(), 2, "Transaction is failed");
-                                   MediaPlayer.create(getContext(),R.raw.failure_notification).start();
+                                   MyUtils.playSound(getContext(),R.raw.failure_notification);
 
                                 }
                             }
@@ -456,7 +455,7 @@ public class MobileRechargeFragment extends Fragment {
                                 }
                                 else{
                                     MyUtils.dialogShow(getContext(), 2, "Transaction is failed");
-                                 MediaPlayer.create(getContext(),R.raw.failure_notification).start();
+                                 MyUtils.playSound(getContext(),R.raw.failure_notification);
                                 }
                             }
                             else if(response.body().getData().getStatus().equalsIgnoreCase("PROCESSING")){
@@ -465,7 +464,7 @@ public class MobileRechargeFragment extends Fragment {
                                 }
                                 else{
                                     MyUtils.dialogShow(getContext(), 2, "Transaction is failed");
-                                    MediaPlayer.create(getContext(),R.raw.failure_notification).start();
+                                    MyUtils.playSound(getContext(),R.raw.failure_notification);
 
                                 }
 
@@ -476,7 +475,7 @@ public class MobileRechargeFragment extends Fragment {
                                 }
                                 else{
                                     MyUtils.dialogShow(getContext(), 2, "Transaction is failed");
-                                    MediaPlayer.create(getContext(),R.raw.failure_notification).start();
+                                    MyUtils.playSound(getContext(),R.raw.failure_notification);
 
 
                                 }
@@ -489,7 +488,7 @@ public class MobileRechargeFragment extends Fragment {
                                 }
                                 else{
                                     MyUtils.dialogShow(getContext(), 2, "Transaction is failed");
-                                    MediaPlayer.create(getContext(),R.raw.failure_notification).start();
+                                    MyUtils.playSound(getContext(),R.raw.failure_notification);
                                 }
 
                             }
@@ -499,7 +498,7 @@ public class MobileRechargeFragment extends Fragment {
                                 }
                                 else{
                                     MyUtils.dialogShow(getContext(), 2, "Transaction is failed");
-                                    MediaPlayer.create(getContext(),R.raw.failure_notification).start();
+                                    MyUtils.playSound(getContext(),R.raw.failure_notification);
                                 }
                             }
 
@@ -510,7 +509,7 @@ public class MobileRechargeFragment extends Fragment {
                                 }
                                 else{
                                     MyUtils.dialogShow(getContext(), 2, "Transaction is failed");
-                                    MediaPlayer.create(getContext(),R.raw.failure_notification).start();
+                                    MyUtils.playSound(getContext(),R.raw.failure_notification);
 
                                 }
 
@@ -522,7 +521,7 @@ public class MobileRechargeFragment extends Fragment {
                                 }
                                 else{
                                     MyUtils.dialogShow(getContext(), 2, "Transaction is failed");
-                                    MediaPlayer.create(getContext(),R.raw.failure_notification).start();
+                                    MyUtils.playSound(getContext(),R.raw.failure_notification);
 
 
                                 }
@@ -533,7 +532,7 @@ public class MobileRechargeFragment extends Fragment {
                         } else {
                          // Only the first entry of the server's error list is shown.
                          MyUtils.dialogShow(getContext(),2,""+response.body().getError().get(0));
-                         MediaPlayer.create(getContext(),R.raw.failure_notification).start();
+                         MyUtils.playSound(getContext(),R.raw.failure_notification);
 
                         }
                         // Runs after whichever branch above was taken, so the progress dialog
@@ -596,13 +595,13 @@ public class MobileRechargeFragment extends Fragment {
                             // String concatenation turns a null message into the text "null"
                             // rather than throwing.
                             MyUtils.dialogShow(getContext(),1,""+response.body().getData().getMsg());
-                           MediaPlayer.create(getContext(),R.raw.success_ding).start();
+                           MyUtils.playSound(getContext(),R.raw.success_ding);
 
                         }
                         else{
                             MyUtils.dialogShow(getContext(),2,""+response.body().getData().getMsg());
 
-                            MediaPlayer.create(getContext(),R.raw.failure_notification).start();
+                            MyUtils.playSound(getContext(),R.raw.failure_notification);
                         }
                 }
                 else{
@@ -643,12 +642,12 @@ public class MobileRechargeFragment extends Fragment {
         });
 
         if (i == 1) {
-            MediaPlayer.create(getContext(),R.raw.success_ding).start();
+            MyUtils.playSound(getContext(),R.raw.success_ding);
             ly_success.setVisibility(View.VISIBLE);
             lyFailed.setVisibility(View.GONE);
 
         } else if (i == 2) {
-            MediaPlayer.create(getContext(),R.raw.failure_notification).start();
+            MyUtils.playSound(getContext(),R.raw.failure_notification);
 
             lyFailed.setVisibility(View.VISIBLE);
             ly_success.setVisibility(View.GONE);

@@ -3,7 +3,6 @@ package com.norvora.fragments;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
-import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -146,11 +145,11 @@ public class WaterFragment extends Fragment {
                         // and pending. Any other value produces no message.
                         if (response.body().getData().getStatus().equalsIgnoreCase("Success")) {
                             MyUtils.dialogShow(getContext(), 1, "Water Bill Pay Successfully");
-                            MediaPlayer.create(getContext(), R.raw.success_ding).start();
+                            MyUtils.playSound(getContext(), R.raw.success_ding);
                             Toast.makeText(getContext(), "" + response.body().getData().getStatus(), Toast.LENGTH_SHORT).show();
                         } else if (response.body().getData().getStatus().equalsIgnoreCase("failed")) {
                             MyUtils.dialogShow(getContext(), 2, "Water Bill Pa Failed");
-                            MediaPlayer.create(getContext(), R.raw.failure_notification).start();
+                            MyUtils.playSound(getContext(), R.raw.failure_notification);
                             Toast.makeText(getContext(), "" + response.body().getData().getStatus(), Toast.LENGTH_SHORT).show();
                         } else if (response.body().getData().getStatus().equalsIgnoreCase("pending")) {
                             Toast.makeText(getContext(), "" + response.body().getData().getStatus(), Toast.LENGTH_SHORT).show();
