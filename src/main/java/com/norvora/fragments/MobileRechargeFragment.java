@@ -572,7 +572,6 @@ public class MobileRechargeFragment extends Fragment {
                 finalRechargeStatus(Tx);
             }
         };
-        handler.postAtTime(r, System.currentTimeMillis() +16000);
         handler.postDelayed(r, 16000);
     }
 
