@@ -88,6 +88,75 @@ public class BillPayTest extends PaymentScreenTest {
     }
 
     @Test
+    public void eachElectricityFormTakesTheBuNumberByItsOwnOperatorPick() {
+        String msedcl = "Maharashtra State Electricity Distribution Co Ltd", jvvnl = "Jaipur Vidyut Vitran Nigam Ltd";
+        View page = openTab(2);
+        tap(page, R.id.edtOperator);
+        pick("", msedcl);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.lyBuNo).getVisibility());
+        type(page, R.id.edtBuNo, "4602");
+        type(page, R.id.electCustomerNo, "170012345678");
+        type(page, R.id.edtAmount, "100");
+        tap(page, R.id.btnElectricityRecharge);
+        settle();
+        assertEquals(msedcl + " 4602", lastTransaction().operator() + " " + lastTransaction().buNo());
+
+        tap(page, R.id.btnFetchBill);
+        View fetch = dialog();
+        tap(fetch, R.id.edtOperator);
+        pick("", msedcl);
+        tap(fetch, R.id.edtOperator);
+        pick("", jvvnl);
+        type(fetch, R.id.edtNo, "210412345678");
+        tap(fetch, R.id.btnSubmit);
+        assertEquals("null", error(fetch, R.id.edtBuNo));
+        waitFor(() -> fetch.findViewById(R.id.lyFetchBill).getVisibility() == View.VISIBLE);
+        tap(fetch, R.id.edtOperator);
+        pick("", msedcl);
+        tap(fetch, R.id.back_press);
+
+        tap(page, R.id.edtOperator);
+        pick("", jvvnl);
+        assertEquals(View.GONE, page.findViewById(R.id.lyBuNo).getVisibility());
+        type(page, R.id.electCustomerNo, "210412345678");
+        type(page, R.id.edtAmount, "1240.00");
+        tap(page, R.id.btnElectricityRecharge);
+        settle();
+        assertEquals(jvvnl + " null", lastTransaction().operator() + " " + lastTransaction().buNo());
+    }
+
+    @Test
+    public void serverFailuresAreReportedAndReleaseTheScreen() throws Exception {
+        View electricity = openTab(2), water = openTab(4), insurance = openTab(7);
+        tap(electricity, R.id.edtOperator);
+        pick("", "Tata Power Delhi Distribution");
+        type(electricity, R.id.electCustomerNo, "60001234567");
+        type(electricity, R.id.edtAmount, "200");
+        tap(water, R.id.edtOperator);
+        pick("", "Delhi Jal Board");
+        type(water, R.id.edtwaterNumber, "1100223344");
+        type(water, R.id.edtwaterAmount, "320");
+        int recorded = server.transactions().size();
+
+        server.stop();
+        tap(electricity, R.id.btnElectricityRecharge);
+        settle();
+        assertEquals("Please Try Again", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        tap(water, R.id.btnWaterRecharge);
+        settle();
+        assertEquals("Please Try Again", ShadowToast.getTextOfLatestToast());
+        assertEquals(recorded, server.transactions().size());
+
+        answerWithServerError();
+        for (View page : new View[] {insurance, water}) {
+            tap(page, R.id.btnFetchBill);
+            tap(dialog(), R.id.edtOperator);
+            settle(); // the operator list's HTTP 500 closes the progress dialog
+        }
+    }
+
+    @Test
     public void billFetchRefusesMissingInputAndShowsTheServersMessage() {
         View page = openTab(4);
         tap(page, R.id.btnFetchBill);

@@ -3,7 +3,6 @@ package com.norvora.fragments;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
-import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -149,14 +148,11 @@ public class InsuranceFragment extends Fragment {
                         Toast.makeText(getContext(), "true", Toast.LENGTH_SHORT).show();
                         if (response.body().getData().getStatus().equalsIgnoreCase("Success")){
                             MyUtils.dialogShow(getContext(),1,"Insurance Bill Pay Successfully");
-                            // A new MediaPlayer is created for each result to play the sound.
-                            MediaPlayer mp = MediaPlayer.create(getContext(), R.raw.success_ding);
-                            mp.start();
+                            MyUtils.playSound(getContext(), R.raw.success_ding);
                             Toast.makeText(getContext(),""+response.body().getData().getStatus(), Toast.LENGTH_SHORT).show();
                         }else if (response.body().getData().getStatus().equalsIgnoreCase("failed")){
                             MyUtils.dialogShow(getContext(),2,"Insurance Bill Pa Failed");
-                            MediaPlayer mp = MediaPlayer.create(getContext(), R.raw.failure_notification);
-                            mp.start();
+                            MyUtils.playSound(getContext(), R.raw.failure_notification);
                             Toast.makeText(getContext(), ""+response.body().getData().getStatus(), Toast.LENGTH_SHORT).show();
                         }
                         else if(response.body().getData().getStatus().equalsIgnoreCase("pending")) {
@@ -174,8 +170,9 @@ public class InsuranceFragment extends Fragment {
 
             @Override
             public void onFailure(Call<InsurancePayment> call, Throwable t) {
-                // A transport failure only closes the progress dialog. No message is shown.
+                // A transport failure closes the progress dialog and asks the user to try again.
                 MyUtils.exitDialog(progressDialog);
+                Toast.makeText(getContext(), "Please Try Again", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -210,8 +207,8 @@ public class InsuranceFragment extends Fragment {
                     @Override
                     public void onResponse(Call<List<InsuranceTypeList>> call, Response<List<InsuranceTypeList>> response) {
                         Log.d("responce", "respone-------" + new Gson().toJson(response.body()));
+                        MyUtils.exitDialog(progressDialog);
                         if (response.isSuccessful()) {
-                            MyUtils.exitDialog(progressDialog);
                             List<InsuranceTypeList> operator = response.body();
                             setOperator(operator, getActivity(),"Select State",edtOperator);
                         }

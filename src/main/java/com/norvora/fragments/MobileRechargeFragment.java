@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -212,7 +211,6 @@ public class MobileRechargeFragment extends Fragment {
             public void onResponse(Call<List<MobileRechargeOperator>> call, Response<List<MobileRechargeOperator>> response) {
                 if(response.isSuccessful()){
                     if(response.body()!=null){
-                        MyUtils.exitDialog(progressDialog);
                         List<MobileRechargeOperator> opt=response.body();
                         listPrepad(opt);
                         for(int i=0;i<opt.size();i++){
@@ -222,6 +220,7 @@ public class MobileRechargeFragment extends Fragment {
                     }
 
                 }
+                MyUtils.exitDialog(progressDialog);
             }
 
             @Override
@@ -270,7 +269,6 @@ public class MobileRechargeFragment extends Fragment {
             public void onResponse(Call<List<MobPostpaidOperator>> call, Response<List<MobPostpaidOperator>> response) {
                 if(response.isSuccessful()){
                     if(response.body()!=null){
-                        MyUtils.exitDialog(progressDialog);
                         List<MobPostpaidOperator> opt1=response.body();
                         listPostpad(opt1);
                         for(int i=0;i<opt1.size();i++){
@@ -280,6 +278,7 @@ public class MobileRechargeFragment extends Fragment {
                     }
 
                 }
+                MyUtils.exitDialog(progressDialog);
             }
 
             @Override
@@ -375,20 +374,20 @@ public class MobileRechargeFragment extends Fragment {
                            if(response.body().getData().getStatus().equalsIgnoreCase("Success")){
                                MyUtils.exitDialog(progressDialog);
                                MyUtils.dialogShow(getContext(),1,"Recharge  Successfully");
-                               MediaPlayer.create(getContext(),R.raw.success_ding).start();
+                               MyUtils.playSound(getContext(),R.raw.success_ding);
 
                            }
                            else if(response.body().getData().getStatus().equalsIgnoreCase("failed")){
                                MyUtils.exitDialog(progressDialog);
                                MyUtils.dialogShow(getContext(),2,"Recharge Failed");
-                               MediaPlayer.create(getContext(),R.raw.failure_notification).start();
+                               MyUtils.playSound(getContext(),R.raw.failure_notification);
 
                            }
 
                            else if(response.body().getData().getStatus().equalsIgnoreCase("pending")){
                                MyUtils.exitDialog(progressDialog);
                                MyUtils.dialogShow(getContext(),2,"Recharge Pending");
-                               MediaPlayer.create(getContext(),R.raw.failure_notification).start();
+                               MyUtils.playSound(getContext(),R.raw.failure_notification);
                            }
                        }
 
@@ -403,6 +402,7 @@ public class MobileRechargeFragment extends Fragment {
             @Override
             public void onFailure(Call<MobilePostRecharge> call, Throwable t) {
                 MyUtils.exitDialog(progressDialog);
+                Toast.makeText(getContext(), "Please Try Again", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -445,7 +445,7 @@ public class MobileRechargeFragment extends Fragment {
                                 }
                                 else{
                                     MyUtils.dialogShow(getContext(), 2, "Transaction is failed");
-                                   MediaPlayer.create(getContext(),R.raw.failure_notification).start();
+                                   MyUtils.playSound(getContext(),R.raw.failure_notification);
 
                                 }
                             }
@@ -455,7 +455,7 @@ public class MobileRechargeFragment extends Fragment {
                                 }
                                 else{
                                     MyUtils.dialogShow(getContext(), 2, "Transaction is failed");
-                                 MediaPlayer.create(getContext(),R.raw.failure_notification).start();
+                                 MyUtils.playSound(getContext(),R.raw.failure_notification);
                                 }
                             }
                             else if(response.body().getData().getStatus().equalsIgnoreCase("PROCESSING")){
@@ -464,7 +464,7 @@ public class MobileRechargeFragment extends Fragment {
                                 }
                                 else{
                                     MyUtils.dialogShow(getContext(), 2, "Transaction is failed");
-                                    MediaPlayer.create(getContext(),R.raw.failure_notification).start();
+                                    MyUtils.playSound(getContext(),R.raw.failure_notification);
 
                                 }
 
@@ -475,7 +475,7 @@ public class MobileRechargeFragment extends Fragment {
                                 }
                                 else{
                                     MyUtils.dialogShow(getContext(), 2, "Transaction is failed");
-                                    MediaPlayer.create(getContext(),R.raw.failure_notification).start();
+                                    MyUtils.playSound(getContext(),R.raw.failure_notification);
 
 
                                 }
@@ -488,7 +488,7 @@ public class MobileRechargeFragment extends Fragment {
                                 }
                                 else{
                                     MyUtils.dialogShow(getContext(), 2, "Transaction is failed");
-                                    MediaPlayer.create(getContext(),R.raw.failure_notification).start();
+                                    MyUtils.playSound(getContext(),R.raw.failure_notification);
                                 }
 
                             }
@@ -498,7 +498,7 @@ public class MobileRechargeFragment extends Fragment {
                                 }
                                 else{
                                     MyUtils.dialogShow(getContext(), 2, "Transaction is failed");
-                                    MediaPlayer.create(getContext(),R.raw.failure_notification).start();
+                                    MyUtils.playSound(getContext(),R.raw.failure_notification);
                                 }
                             }
 
@@ -509,7 +509,7 @@ public class MobileRechargeFragment extends Fragment {
                                 }
                                 else{
                                     MyUtils.dialogShow(getContext(), 2, "Transaction is failed");
-                                    MediaPlayer.create(getContext(),R.raw.failure_notification).start();
+                                    MyUtils.playSound(getContext(),R.raw.failure_notification);
 
                                 }
 
@@ -521,7 +521,7 @@ public class MobileRechargeFragment extends Fragment {
                                 }
                                 else{
                                     MyUtils.dialogShow(getContext(), 2, "Transaction is failed");
-                                    MediaPlayer.create(getContext(),R.raw.failure_notification).start();
+                                    MyUtils.playSound(getContext(),R.raw.failure_notification);
 
 
                                 }
@@ -532,7 +532,7 @@ public class MobileRechargeFragment extends Fragment {
                         } else {
                          // Only the first entry of the server's error list is shown.
                          MyUtils.dialogShow(getContext(),2,""+response.body().getError().get(0));
-                         MediaPlayer.create(getContext(),R.raw.failure_notification).start();
+                         MyUtils.playSound(getContext(),R.raw.failure_notification);
 
                         }
                         // Runs after whichever branch above was taken, so the progress dialog
@@ -547,6 +547,7 @@ public class MobileRechargeFragment extends Fragment {
             @Override
             public void onFailure(Call<MobileRecharge> call, Throwable t) {
                 MyUtils.exitDialog(progressDialog);
+                Toast.makeText(getContext(), "Please Try Again", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -571,7 +572,6 @@ public class MobileRechargeFragment extends Fragment {
                 finalRechargeStatus(Tx);
             }
         };
-        handler.postAtTime(r, System.currentTimeMillis() +16000);
         handler.postDelayed(r, 16000);
     }
 
@@ -594,13 +594,13 @@ public class MobileRechargeFragment extends Fragment {
                             // String concatenation turns a null message into the text "null"
                             // rather than throwing.
                             MyUtils.dialogShow(getContext(),1,""+response.body().getData().getMsg());
-                           MediaPlayer.create(getContext(),R.raw.success_ding).start();
+                           MyUtils.playSound(getContext(),R.raw.success_ding);
 
                         }
                         else{
                             MyUtils.dialogShow(getContext(),2,""+response.body().getData().getMsg());
 
-                            MediaPlayer.create(getContext(),R.raw.failure_notification).start();
+                            MyUtils.playSound(getContext(),R.raw.failure_notification);
                         }
                 }
                 else{
@@ -612,6 +612,7 @@ public class MobileRechargeFragment extends Fragment {
             @Override
             public void onFailure(Call<CheckTxStatusDmt> call, Throwable t) {
                 MyUtils.exitDialog(progressDialog);
+                Toast.makeText(getContext(), "Please Try Again", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -640,12 +641,12 @@ public class MobileRechargeFragment extends Fragment {
         });
 
         if (i == 1) {
-            MediaPlayer.create(getContext(),R.raw.success_ding).start();
+            MyUtils.playSound(getContext(),R.raw.success_ding);
             ly_success.setVisibility(View.VISIBLE);
             lyFailed.setVisibility(View.GONE);
 
         } else if (i == 2) {
-            MediaPlayer.create(getContext(),R.raw.failure_notification).start();
+            MyUtils.playSound(getContext(),R.raw.failure_notification);
 
             lyFailed.setVisibility(View.VISIBLE);
             ly_success.setVisibility(View.GONE);
