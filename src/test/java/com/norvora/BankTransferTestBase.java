@@ -1,5 +1,6 @@
 package com.norvora;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -58,6 +59,12 @@ abstract class BankTransferTestBase extends AppTest {
     /** Lets the screen's timed wait pass. */
     static void idleFor(int seconds) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    /** Lets a sound end; then no task the screen posted may stay queued on the main looper. */
+    static void assertNothingQueued() {
+        idleFor(1);
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
     }
 
     static int rows(Activity activity, int listId) {

@@ -20,6 +20,7 @@ import com.norvora.activity.CashDepositActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -78,6 +79,22 @@ public class CashAndAepsTest extends BankTransferTestBase {
         assertEquals("", text(cash, R.id.edtBankList));
         idleFor(16);
         assertEquals("Success", shadowOf((AlertDialog) awaitDialog(waiting)).getTitle().toString());
+        assertNothingQueued();
+    }
+
+    @Test
+    public void leavingDuringTheStatusWaitDropsTheCheck() {
+        loggedIn();
+        ActivityController<CashDepositActivity> screen = Robolectric.buildActivity(CashDepositActivity.class).setup();
+        CashDepositActivity cash = screen.get();
+        type(cash, R.id.edtBankList, "Axis Bank");
+        type(cash, R.id.edtIfscCode, "UTIB0000001");
+        fillPayee(cash, "700", "9812300001");
+        cash.findViewById(R.id.btnSubmit).performClick();
+        confirm();
+        idleFor(7); // past the ad's turn, inside the 16 s wait
+        screen.pause().stop().destroy();
+        assertNothingQueued();
     }
 
     @Test

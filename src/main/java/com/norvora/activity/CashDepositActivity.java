@@ -58,6 +58,7 @@ public class CashDepositActivity extends AppCompatActivity {
     private InterstitialAd interstitialAd;
     private static final String TAG = "MyActivity";
     private static final String AD_UNIT_ID ="ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX";
+    final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -77,7 +78,6 @@ public class CashDepositActivity extends AppCompatActivity {
             }
         };
 
-        handler.postAtTime(r, System.currentTimeMillis()+(6*1000));
         handler.postDelayed(r, 6*1000);
 
 
@@ -332,7 +332,8 @@ public class CashDepositActivity extends AppCompatActivity {
 
     /**
      * Blocks the screen with a non-cancelable dialog for 16 s (16 * 1000 = 16000 ms). It then
-     * dismisses the dialog and checks the status once. No further retry follows.
+     * dismisses the dialog and checks the status once. No further retry follows, and leaving the
+     * screen during the wait drops the check.
      */
     void interval(String Tx){
 
@@ -343,7 +344,6 @@ public class CashDepositActivity extends AppCompatActivity {
         retry_dailog.show();
 
 
-        Handler handler = new Handler();
         final Runnable r = new Runnable() {
             public void run() {
                 retry_dailog.dismiss();
@@ -351,8 +351,13 @@ public class CashDepositActivity extends AppCompatActivity {
             }
         };
 
-        handler.postAtTime(r, System.currentTimeMillis()+(16*1000));
         handler.postDelayed(r, 16*1000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /**
