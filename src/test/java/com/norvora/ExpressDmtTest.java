@@ -2,6 +2,7 @@ package com.norvora;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.norvora.activity.ExpressDmtActivity;
+import com.norvora.activity.LoginActivity;
+import com.norvora.utils.User;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -68,6 +71,7 @@ public class ExpressDmtTest extends BankTransferTestBase {
         idleFor(10);
         Dialog verified = awaitDialog(waiting);
         assertTrue(text(verified, R.id.txtHolderName).endsWith("name=Lakshmi Narayan"));
+        assertNothingQueued();
         assertFalse(verify.isShowing());
         assertEquals("Punjab National Bank", text(express, R.id.edtBankList));
         assertEquals("PUNB0000001", text(express, R.id.edtIFSC));
@@ -88,5 +92,24 @@ public class ExpressDmtTest extends BankTransferTestBase {
         assertEquals("", text(express, R.id.edtBankList));
         idleFor(16);
         assertEquals("Success", shadowOf((AlertDialog) awaitDialog(waiting)).getTitle().toString());
+        assertNothingQueued();
+    }
+
+    @Test
+    public void aRefusedSessionShowsOneNoticeAndOpensLoginOnce() {
+        loggedIn().setUserAccessKey("ak-expired");
+        ExpressDmtActivity express = Robolectric.buildActivity(ExpressDmtActivity.class).setup().get();
+        waitFor(() -> notices() > 0);
+        long settled = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > settled); // time for a second answer, were one asked for
+        idleFor(6);
+        assertEquals(1, notices());
+        assertEquals(LoginActivity.class.getName(), shadowOf(express).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(express).getNextStartedActivity());
+        assertFalse(new User(express).isLoggedIn());
+    }
+
+    private static long notices() {
+        return ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.txtAppStatusMsg) != null).count();
     }
 }

@@ -80,11 +80,9 @@ private InterstitialAd interstitialAd;
         // The keyboard stays hidden on entry. Pan mode shifts the window so the focused field
         // stays visible instead of resizing the layout.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+        // initView sets user and makes the session check.
         initView();
         loadAd();
-        // user must be set before appStatus(), which reads the access key from it.
-        user = new User(this);
-        appStatus();
     }
 
     private void initView() {
@@ -580,7 +578,6 @@ private InterstitialAd interstitialAd;
                 finaldmtTxStatus(txnId);
             }
         };
-        handler.postAtTime(r, System.currentTimeMillis() + 16 * 1000);
         handler.postDelayed(r, 16 * 1000);
     }
 
@@ -705,7 +702,6 @@ private InterstitialAd interstitialAd;
                 accountStatus(txnId, bankList, account, ifsc, dialog);
             }
         };
-        handler.postAtTime(r, System.currentTimeMillis() + 10 * 1000);
         handler.postDelayed(r, 10 * 1000);
     }
 
@@ -839,7 +835,6 @@ private InterstitialAd interstitialAd;
                 appStatusfinist();
             }
         };
-        handler.postAtTime(r, System.currentTimeMillis() + 6 * 1000);
         handler.postDelayed(r, 6 * 1000);
     }
 
