@@ -268,7 +268,6 @@ public class DmtActivity extends AppCompatActivity {
             }
         };
 
-        handler.postAtTime(runnable, System.currentTimeMillis() + mil);
         // Runs the dismiss and logout 6000 ms after this call.
         handler.postDelayed(runnable, mil);
     }
