@@ -2,6 +2,7 @@ package com.norvora;
 
 import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,14 +76,12 @@ public class ProfileTest extends AppTest {
         assertEquals(USER, text(edit, R.id.edtUsername));
         assertEquals("Jaipur", text(edit, R.id.edtCity));
 
-        // The first tap asks for the declared storage permission; once allowed, the next opens the picker.
-        edit.findViewById(R.id.txtBrowseProfile).performClick();
-        assertEquals(WRITE_EXTERNAL_STORAGE, shadowOf(edit).getLastRequestedPermission().requestedPermissions[0]);
-        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(edit).getNextStartedActivity().getAction());
+        // The storage permission stays declared for older Android; from Android 13 (SDK 35 here) it is
+        // never granted, so none is asked for and the first tap opens the picker.
         PackageInfo app = edit.getPackageManager().getPackageInfo(edit.getPackageName(), PackageManager.GET_PERMISSIONS);
         assertTrue(Arrays.asList(app.requestedPermissions).contains(WRITE_EXTERNAL_STORAGE));
-        shadowOf(edit.getApplication()).grantPermissions(WRITE_EXTERNAL_STORAGE);
         edit.findViewById(R.id.txtBrowseProfile).performClick();
+        assertNull(shadowOf(edit).getLastRequestedPermission());
         Intent pick = shadowOf(edit).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         ByteArrayOutputStream png = new ByteArrayOutputStream();

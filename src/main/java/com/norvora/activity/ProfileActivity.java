@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -261,7 +262,8 @@ public class ProfileActivity extends AppCompatActivity {
 
         List<String> listPermissionsNeeded = new ArrayList<>();
 
-        if (isStorage) {
+        // From Android 13 the storage permission is never granted; the picker needs none there.
+        if (isStorage && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             if (write != PackageManager.PERMISSION_GRANTED) {
                 listPermissionsNeeded.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             }
