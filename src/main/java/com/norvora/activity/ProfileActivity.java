@@ -228,6 +228,7 @@ public class ProfileActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<UpdateProfileModel> call, Throwable t) {
                 MyUtils.exitDialog(progressDialog);
+                Toast.makeText(ProfileActivity.this, "Please Try Again", Toast.LENGTH_SHORT).show();
             }
         });
     }
