@@ -89,7 +89,10 @@ public class Drawer extends AppCompatActivity {
             Picasso.get().load(imageUrl).into(iv_imageView);
         }
 
-        setMyFragment(new HomeFragmentClickncash());
+        // A recreated activity gets back the fragment it showed; only a fresh one adds the dashboard.
+        if (getSupportFragmentManager().findFragmentById(R.id.frame) == null) {
+            setMyFragment(new HomeFragmentClickncash());
+        }
         navigationView.inflateMenu(R.menu.menu);
 
         bottomNavigationView = findViewById(R.id.bottom_nav_view);

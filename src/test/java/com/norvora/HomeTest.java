@@ -36,6 +36,7 @@ import com.norvora.utils.User;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class HomeTest extends AppTest {
@@ -113,6 +114,15 @@ public class HomeTest extends AppTest {
         bottom.setSelectedItemId(R.id.bottom_home);
         waitFor(() -> shown(home) instanceof HomeFragmentClickncash);
         assertEquals("Dashboard", text(home, R.id.tool_text));
+    }
+
+    @Test
+    public void aRecreatedHomeKeepsOneDashboard() {
+        loggedIn();
+        ActivityController<HomeActivity> screen = Robolectric.buildActivity(HomeActivity.class).setup();
+        screen.recreate();
+        assertEquals(1, screen.get().getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof HomeFragmentClickncash).count());
     }
 
     @Test
