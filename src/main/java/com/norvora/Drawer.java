@@ -257,6 +257,7 @@ public class Drawer extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<UserProfile> call, Throwable t) {
+                Toast.makeText(Drawer.this, "Please Try Again", Toast.LENGTH_SHORT).show();
             }
         });
     }
