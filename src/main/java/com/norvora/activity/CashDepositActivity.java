@@ -3,7 +3,6 @@ package com.norvora.activity;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
-import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -242,7 +241,7 @@ public class CashDepositActivity extends AppCompatActivity {
                                         interval(response.body().getData().getTxnId());
                                     }else {
                                         MyUtils.dialogShow(CashDepositActivity.this,2,"Transaction is failed");
-                                        MediaPlayer.create(CashDepositActivity.this,R.raw.failure_notification).start();
+                                        MyUtils.playSound(CashDepositActivity.this, R.raw.failure_notification);
 
                                     }
 
@@ -251,7 +250,7 @@ public class CashDepositActivity extends AppCompatActivity {
                                         interval(response.body().getData().getTxnId());
                                     }else {
                                         MyUtils.dialogShow(CashDepositActivity.this,2,"Transaction is failed");
-                                        MediaPlayer.create(CashDepositActivity.this,R.raw.failure_notification).start();
+                                        MyUtils.playSound(CashDepositActivity.this, R.raw.failure_notification);
 
                                     }
 
@@ -260,7 +259,7 @@ public class CashDepositActivity extends AppCompatActivity {
                                         interval(response.body().getData().getTxnId());
                                     }else {
                                         MyUtils.dialogShow(CashDepositActivity.this,2,"Transaction is failed");
-                                        MediaPlayer.create(CashDepositActivity.this,R.raw.failure_notification).start();
+                                        MyUtils.playSound(CashDepositActivity.this, R.raw.failure_notification);
 
                                     }
 
@@ -269,7 +268,7 @@ public class CashDepositActivity extends AppCompatActivity {
                                         interval(response.body().getData().getTxnId());
                                     }else {
                                         MyUtils.dialogShow(CashDepositActivity.this,2,"Transaction is failed");
-                                        MediaPlayer.create(CashDepositActivity.this,R.raw.failure_notification).start();
+                                        MyUtils.playSound(CashDepositActivity.this, R.raw.failure_notification);
 
                                     }
 
@@ -278,7 +277,7 @@ public class CashDepositActivity extends AppCompatActivity {
                                         interval(response.body().getData().getTxnId());
                                     }else {
                                         MyUtils.dialogShow(CashDepositActivity.this,2,"Transaction is failed");
-                                        MediaPlayer.create(CashDepositActivity.this,R.raw.failure_notification).start();
+                                        MyUtils.playSound(CashDepositActivity.this, R.raw.failure_notification);
 
                                     }
 
@@ -287,7 +286,7 @@ public class CashDepositActivity extends AppCompatActivity {
                                         interval(response.body().getData().getTxnId());
                                     }else {
                                         MyUtils.dialogShow(CashDepositActivity.this,2,"Transaction is failed");
-                                        MediaPlayer.create(CashDepositActivity.this,R.raw.failure_notification).start();
+                                        MyUtils.playSound(CashDepositActivity.this, R.raw.failure_notification);
 
                                     }
 
@@ -296,7 +295,7 @@ public class CashDepositActivity extends AppCompatActivity {
                                         interval(response.body().getData().getTxnId());
                                     }else {
                                         MyUtils.dialogShow(CashDepositActivity.this,2,"Transaction is failed");
-                                        MediaPlayer.create(CashDepositActivity.this,R.raw.failure_notification).start();
+                                        MyUtils.playSound(CashDepositActivity.this, R.raw.failure_notification);
 
                                     }
 
@@ -307,7 +306,7 @@ public class CashDepositActivity extends AppCompatActivity {
                                 // Shows only the first error, so the list must hold at least one
                                 // entry when status is not "true".
                                 MyUtils.dialogShow(CashDepositActivity.this,2,""+ (String) response.body().getError().get(0));
-                                MediaPlayer.create(CashDepositActivity.this, R.raw.failure_notification).start();
+                                MyUtils.playSound(CashDepositActivity.this, R.raw.failure_notification);
 
                             }
                             MyUtils.exitDialog(progressDialog);
@@ -385,11 +384,11 @@ public class CashDepositActivity extends AppCompatActivity {
                             if (response.body().getStatus().equals("true")) {
 
                                 MyUtils.dialogShow(CashDepositActivity.this,1,""+ response.body().getData().getMsg());
-                                MediaPlayer.create(CashDepositActivity.this, R.raw.success_ding).start();
+                                MyUtils.playSound(CashDepositActivity.this, R.raw.success_ding);
 
                             }else {
                                 MyUtils.dialogShow(CashDepositActivity.this,2,""+response.body().getData().getMsg());
-                                MediaPlayer.create(CashDepositActivity.this, R.raw.failure_notification).start();
+                                MyUtils.playSound(CashDepositActivity.this, R.raw.failure_notification);
 
 
                             }

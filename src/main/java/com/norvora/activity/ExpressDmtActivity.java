@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
-import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -489,7 +488,7 @@ private InterstitialAd interstitialAd;
                                 interval(response.body().getData().getTxnId());
                             } else {
                                 MyUtils.dialogShow(ExpressDmtActivity.this, 2, "Transaction is failed");
-                                MediaPlayer.create(ExpressDmtActivity.this, R.raw.failure_notification).start();
+                                MyUtils.playSound(ExpressDmtActivity.this, R.raw.failure_notification);
                             }
                         }
                         else if (response.body().getData().getStatus().equalsIgnoreCase("CANCELLED")) {
@@ -497,7 +496,7 @@ private InterstitialAd interstitialAd;
                                 interval(response.body().getData().getTxnId());
                             } else {
                                 MyUtils.dialogShow(ExpressDmtActivity.this, 2, "Transaction is failed");
-                                MediaPlayer.create(ExpressDmtActivity.this, R.raw.failure_notification).start();
+                                MyUtils.playSound(ExpressDmtActivity.this, R.raw.failure_notification);
                             }
                         }
                         else if (response.body().getData().getStatus().equalsIgnoreCase("PROCESSING")) {
@@ -505,7 +504,7 @@ private InterstitialAd interstitialAd;
                                 interval(response.body().getData().getTxnId());
                             } else {
                                 MyUtils.dialogShow(ExpressDmtActivity.this, 2, "Transaction is failed");
-                                MediaPlayer.create(ExpressDmtActivity.this, R.raw.failure_notification).start();
+                                MyUtils.playSound(ExpressDmtActivity.this, R.raw.failure_notification);
                             }
                         }
                         else if (response.body().getData().getStatus().equalsIgnoreCase("REVERSED")) {
@@ -513,7 +512,7 @@ private InterstitialAd interstitialAd;
                                 interval(response.body().getData().getTxnId());
                             } else {
                                 MyUtils.dialogShow(ExpressDmtActivity.this, 2, "Transaction is failed");
-                                MediaPlayer.create(ExpressDmtActivity.this, R.raw.failure_notification).start();
+                                MyUtils.playSound(ExpressDmtActivity.this, R.raw.failure_notification);
                             }
                         }
                         else if (response.body().getData().getStatus().equalsIgnoreCase("REJECTED")) {
@@ -521,7 +520,7 @@ private InterstitialAd interstitialAd;
                                 interval(response.body().getData().getTxnId());
                             } else {
                                 MyUtils.dialogShow(ExpressDmtActivity.this, 2, "Transaction is failed");
-                                MediaPlayer.create(ExpressDmtActivity.this, R.raw.failure_notification).start();
+                                MyUtils.playSound(ExpressDmtActivity.this, R.raw.failure_notification);
                             }
                         }
                         else if (response.body().getData().getStatus().equalsIgnoreCase("QUEUED")) {
@@ -529,7 +528,7 @@ private InterstitialAd interstitialAd;
                                 interval(response.body().getData().getTxnId());
                             } else {
                                 MyUtils.dialogShow(ExpressDmtActivity.this, 2, "Transaction is failed");
-                                MediaPlayer.create(ExpressDmtActivity.this, R.raw.failure_notification).start();
+                                MyUtils.playSound(ExpressDmtActivity.this, R.raw.failure_notification);
                             }
                         }
                         else if (response.body().getData().getStatus().equalsIgnoreCase("PENDING")) {
@@ -537,14 +536,14 @@ private InterstitialAd interstitialAd;
                                 interval(response.body().getData().getTxnId());
                             } else {
                                 MyUtils.dialogShow(ExpressDmtActivity.this, 2, "Transaction is failed");
-                                MediaPlayer.create(ExpressDmtActivity.this, R.raw.failure_notification).start();
+                                MyUtils.playSound(ExpressDmtActivity.this, R.raw.failure_notification);
                             }
                         }
 
                     } else {
                         // Only the first entry of the error list is shown.
                         MyUtils.dialogShow(ExpressDmtActivity.this, 2, "" + response.body().getError().get(0));
-                        MediaPlayer.create(ExpressDmtActivity.this, R.raw.failure_notification).start();
+                        MyUtils.playSound(ExpressDmtActivity.this, R.raw.failure_notification);
                     }
                     MyUtils.exitDialog(progressDialog);
                 } else
@@ -607,10 +606,10 @@ private InterstitialAd interstitialAd;
                         // Throughout this class, type 1 goes with the success sound and type 2
                         // with the failure sound.
                         MyUtils.dialogShow(ExpressDmtActivity.this, 1, "" + response.body().getData().getMsg());
-                        MediaPlayer.create(ExpressDmtActivity.this, R.raw.success_ding).start();
+                        MyUtils.playSound(ExpressDmtActivity.this, R.raw.success_ding);
                     } else {
                         MyUtils.dialogShow(ExpressDmtActivity.this, 2, "" + response.body().getData().getMsg());
-                        MediaPlayer.create(ExpressDmtActivity.this, R.raw.failure_notification).start();
+                        MyUtils.playSound(ExpressDmtActivity.this, R.raw.failure_notification);
                     }
                 } else
                     Toast.makeText(ExpressDmtActivity.this, "server Not Respond", Toast.LENGTH_SHORT).show();
