@@ -401,8 +401,8 @@ public class CashDepositActivity extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<CheckTxStatusDmt> call, Throwable t) {
-                    // A network failure only closes the progress dialog, without any message.
                     MyUtils.exitDialog(progressDialog);
+                    Toast.makeText(CashDepositActivity.this, "server Not Respond", Toast.LENGTH_SHORT).show();
 
                 }
             });

@@ -582,8 +582,8 @@ private InterstitialAd interstitialAd;
 
     /**
      * Reports the final status of a transfer. Status "true" is shown as success with the server
-     * message, and any other status as failure with it. A network failure only closes the progress
-     * dialog and shows no message.
+     * message, and any other status as failure with it. A network failure closes the progress
+     * dialog and shows a toast.
      */
     void finaldmtTxStatus(String txnId) {
 
@@ -619,6 +619,7 @@ private InterstitialAd interstitialAd;
             @Override
             public void onFailure(Call<CheckTxStatusDmt> call, Throwable t) {
                 MyUtils.exitDialog(progressDialog);
+                Toast.makeText(ExpressDmtActivity.this, "server Not Respond", Toast.LENGTH_SHORT).show();
             }
         });
 
