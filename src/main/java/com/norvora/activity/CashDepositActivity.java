@@ -460,6 +460,7 @@ public class CashDepositActivity extends AppCompatActivity {
                             MyUtils.exitDialog(progressDialog);
                     }else {
                         Toast.makeText(CashDepositActivity.this, "Server No Respond", Toast.LENGTH_SHORT).show();
+                        MyUtils.exitDialog(progressDialog);
                     }
                 }
 
