@@ -150,14 +150,13 @@ public class CashDepositActivity extends AppCompatActivity {
                 return;
             }
 
-            // Validation used trimmed text, but these values are read untrimmed, so any
-            // surrounding spaces go to the server.
-            String bankname=banklist.getText().toString();
-            String bankifsc=ifsccode.getText().toString();
-            String recivername=name.getText().toString();
-            String total_amount=amount.getText().toString();
-            String acno=accountno.getText().toString();
-            String mobileno=mobile.getText().toString();
+            // The values are sent trimmed, as validated.
+            String bankname=banklist.getText().toString().trim();
+            String bankifsc=ifsccode.getText().toString().trim();
+            String recivername=name.getText().toString().trim();
+            String total_amount=amount.getText().toString().trim();
+            String acno=accountno.getText().toString().trim();
+            String mobileno=mobile.getText().toString().trim();
             Dialog dialog=new Dialog(this,R.style.Theme_Dialog);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);

@@ -150,8 +150,8 @@ private InterstitialAd interstitialAd;
                     String userId = new String(defauils);
 
 
-                    // Checks run in order and stop at the first empty field. Only trimmed
-                    // emptiness is tested, and the untrimmed text is what gets sent.
+                    // Checks run in order and stop at the first empty field. The trimmed text is
+                    // what is tested and sent.
                     if (edtBankList.getText().toString().trim().isEmpty()) {
                         Toast.makeText(ExpressDmtActivity.this, "Please Select Bank", Toast.LENGTH_SHORT).show();
                         return;
@@ -165,9 +165,9 @@ private InterstitialAd interstitialAd;
                         return;
                     }
 
-                    String bankList = edtBankList.getText().toString();
-                    String ifsc = edtIFSC.getText().toString();
-                    String account = edtACNumber.getText().toString();
+                    String bankList = edtBankList.getText().toString().trim();
+                    String ifsc = edtIFSC.getText().toString().trim();
+                    String account = edtACNumber.getText().toString().trim();
                     accountVerify(bankList, ifsc, account, userId, dialog);
                 }
             });
@@ -343,12 +343,12 @@ private InterstitialAd interstitialAd;
             return;
         }
 
-        String bankList = edtBankList.getText().toString();
-        String ifsc = edtIFSC.getText().toString();
-        String account = edtAccount.getText().toString();
-        String amount = edtAmount.getText().toString();
-        String name = edtName.getText().toString();
-        String mobile = edtMobileNo.getText().toString();
+        String bankList = edtBankList.getText().toString().trim();
+        String ifsc = edtIFSC.getText().toString().trim();
+        String account = edtAccount.getText().toString().trim();
+        String amount = edtAmount.getText().toString().trim();
+        String name = edtName.getText().toString().trim();
+        String mobile = edtMobileNo.getText().toString().trim();
 
         final Dialog dialog = new Dialog(ExpressDmtActivity.this, R.style.Theme_Dialog);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
