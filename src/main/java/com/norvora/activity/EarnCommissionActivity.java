@@ -81,7 +81,7 @@ public class EarnCommissionActivity extends AppCompatActivity {
             public void onResponse(Call<EarnUserCommissionModel> call, Response<EarnUserCommissionModel> response) {
                 if (response.isSuccessful() && response.body() != null) {
                     // Any status other than "true" shows a toast and leaves every field unchanged.
-                    // A network failure leaves them unchanged with no message.
+                    // A network failure leaves them unchanged and shows a toast.
                     if (response.body().getStatus().equals("true")) {
                       setValueDetails(response);
                     }else{
@@ -95,7 +95,7 @@ public class EarnCommissionActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<EarnUserCommissionModel> call, Throwable t) {
-
+                Toast.makeText(EarnCommissionActivity.this, "Please Try Again", Toast.LENGTH_SHORT).show();
             }
         });
     }
