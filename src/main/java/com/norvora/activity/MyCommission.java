@@ -348,6 +348,7 @@ public class MyCommission extends AppCompatActivity {
             @Override
             public void onFailure(Call<AllCommsionsModel> call, Throwable t) {
                 MyUtils.exitDialog(progressDialog);
+                Toast.makeText(MyCommission.this, "Please Try Again", Toast.LENGTH_SHORT).show();
             }
         });
 
