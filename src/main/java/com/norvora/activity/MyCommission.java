@@ -46,15 +46,15 @@ public class MyCommission extends AppCompatActivity {
     int clickvalue = 0;
 
     /**
-     * These six lists are assigned only in commissionList, after a successful response whose
-     * status is "true". Until then they hold no value.
+     * These six lists are filled only in commissionList, after a successful response whose
+     * status is "true". Until then they are empty, so a section opened meanwhile shows no rows.
      */
-    ArrayList<AllCommsionsModel.RemitRechageDatum> rechlist;
-    ArrayList<AllCommsionsModel.RemitBbpsDatum> bbpslist;
-    ArrayList<AllCommsionsModel.RemitExpressDatum> expresslist;
-    ArrayList<AllCommsionsModel.RemitDmtDatum> dmtlist;
-    ArrayList<AllCommsionsModel.RemitPayoutDatum> payoutlist;
-    ArrayList<AllCommsionsModel.RemitAepsDatum> aepslist;
+    ArrayList<AllCommsionsModel.RemitRechageDatum> rechlist = new ArrayList<>();
+    ArrayList<AllCommsionsModel.RemitBbpsDatum> bbpslist = new ArrayList<>();
+    ArrayList<AllCommsionsModel.RemitExpressDatum> expresslist = new ArrayList<>();
+    ArrayList<AllCommsionsModel.RemitDmtDatum> dmtlist = new ArrayList<>();
+    ArrayList<AllCommsionsModel.RemitPayoutDatum> payoutlist = new ArrayList<>();
+    ArrayList<AllCommsionsModel.RemitAepsDatum> aepslist = new ArrayList<>();
 
     User user;
 
@@ -318,8 +318,7 @@ public class MyCommission extends AppCompatActivity {
 
     void getAllCommssions() {
 
-        // When offline, only a toast is shown. No dialog appears, and the six lists are never
-        // assigned.
+        // When offline, only a toast is shown. No dialog appears, and the six lists stay empty.
         if (!MyUtils.isConnected(this)) {
             Toast.makeText(this, "Internet Not working", Toast.LENGTH_SHORT).show();
             return;
@@ -333,7 +332,7 @@ public class MyCommission extends AppCompatActivity {
         Api.getService().commisionsAllList(map).enqueue(new Callback<AllCommsionsModel>() {
             @Override
             public void onResponse(Call<AllCommsionsModel> call, Response<AllCommsionsModel> response) {
-                // A body with any status other than "true" leaves the lists unassigned. The dialog
+                // A body with any status other than "true" leaves the lists empty. The dialog
                 // is still closed below.
                 if (response.isSuccessful() && response.body() != null) {
                     if (response.body().getStatus().equalsIgnoreCase("true")) {
