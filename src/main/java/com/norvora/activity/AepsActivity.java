@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.view.WindowManager;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -63,19 +64,23 @@ public class AepsActivity extends AppCompatActivity {
                     public void onResponse(Call<AepsModel> call, Response<AepsModel> response) {
                         if (response.isSuccessful()) {
                             try {
-                                // An empty body makes getData throw. The catch below swallows
-                                // that, so EkoPay is simply not launched.
+                                // An empty body makes getData throw. The catch below shows a
+                                // toast, and EkoPay is not launched.
                                 initAeps(response.body().getData());
 
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                Toast.makeText(AepsActivity.this, "Please Try Again", Toast.LENGTH_SHORT).show();
                             }
+                        } else {
+                            Toast.makeText(AepsActivity.this, "Please Try Again", Toast.LENGTH_SHORT).show();
                         }
                     }
 
                     @Override
                     public void onFailure(Call<AepsModel> call, Throwable t) {
                         t.printStackTrace();
+                        Toast.makeText(AepsActivity.this, "Please Try Again", Toast.LENGTH_SHORT).show();
                     }
                 });
 
