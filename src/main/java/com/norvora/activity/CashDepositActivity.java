@@ -3,7 +3,6 @@ package com.norvora.activity;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
-import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -58,6 +57,7 @@ public class CashDepositActivity extends AppCompatActivity {
     private InterstitialAd interstitialAd;
     private static final String TAG = "MyActivity";
     private static final String AD_UNIT_ID ="ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX";
+    final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -77,7 +77,6 @@ public class CashDepositActivity extends AppCompatActivity {
             }
         };
 
-        handler.postAtTime(r, System.currentTimeMillis()+(6*1000));
         handler.postDelayed(r, 6*1000);
 
 
@@ -151,14 +150,13 @@ public class CashDepositActivity extends AppCompatActivity {
                 return;
             }
 
-            // Validation used trimmed text, but these values are read untrimmed, so any
-            // surrounding spaces go to the server.
-            String bankname=banklist.getText().toString();
-            String bankifsc=ifsccode.getText().toString();
-            String recivername=name.getText().toString();
-            String total_amount=amount.getText().toString();
-            String acno=accountno.getText().toString();
-            String mobileno=mobile.getText().toString();
+            // The values are sent trimmed, as validated.
+            String bankname=banklist.getText().toString().trim();
+            String bankifsc=ifsccode.getText().toString().trim();
+            String recivername=name.getText().toString().trim();
+            String total_amount=amount.getText().toString().trim();
+            String acno=accountno.getText().toString().trim();
+            String mobileno=mobile.getText().toString().trim();
             Dialog dialog=new Dialog(this,R.style.Theme_Dialog);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -242,7 +240,7 @@ public class CashDepositActivity extends AppCompatActivity {
                                         interval(response.body().getData().getTxnId());
                                     }else {
                                         MyUtils.dialogShow(CashDepositActivity.this,2,"Transaction is failed");
-                                        MediaPlayer.create(CashDepositActivity.this,R.raw.failure_notification).start();
+                                        MyUtils.playSound(CashDepositActivity.this, R.raw.failure_notification);
 
                                     }
 
@@ -251,7 +249,7 @@ public class CashDepositActivity extends AppCompatActivity {
                                         interval(response.body().getData().getTxnId());
                                     }else {
                                         MyUtils.dialogShow(CashDepositActivity.this,2,"Transaction is failed");
-                                        MediaPlayer.create(CashDepositActivity.this,R.raw.failure_notification).start();
+                                        MyUtils.playSound(CashDepositActivity.this, R.raw.failure_notification);
 
                                     }
 
@@ -260,7 +258,7 @@ public class CashDepositActivity extends AppCompatActivity {
                                         interval(response.body().getData().getTxnId());
                                     }else {
                                         MyUtils.dialogShow(CashDepositActivity.this,2,"Transaction is failed");
-                                        MediaPlayer.create(CashDepositActivity.this,R.raw.failure_notification).start();
+                                        MyUtils.playSound(CashDepositActivity.this, R.raw.failure_notification);
 
                                     }
 
@@ -269,7 +267,7 @@ public class CashDepositActivity extends AppCompatActivity {
                                         interval(response.body().getData().getTxnId());
                                     }else {
                                         MyUtils.dialogShow(CashDepositActivity.this,2,"Transaction is failed");
-                                        MediaPlayer.create(CashDepositActivity.this,R.raw.failure_notification).start();
+                                        MyUtils.playSound(CashDepositActivity.this, R.raw.failure_notification);
 
                                     }
 
@@ -278,7 +276,7 @@ public class CashDepositActivity extends AppCompatActivity {
                                         interval(response.body().getData().getTxnId());
                                     }else {
                                         MyUtils.dialogShow(CashDepositActivity.this,2,"Transaction is failed");
-                                        MediaPlayer.create(CashDepositActivity.this,R.raw.failure_notification).start();
+                                        MyUtils.playSound(CashDepositActivity.this, R.raw.failure_notification);
 
                                     }
 
@@ -287,7 +285,7 @@ public class CashDepositActivity extends AppCompatActivity {
                                         interval(response.body().getData().getTxnId());
                                     }else {
                                         MyUtils.dialogShow(CashDepositActivity.this,2,"Transaction is failed");
-                                        MediaPlayer.create(CashDepositActivity.this,R.raw.failure_notification).start();
+                                        MyUtils.playSound(CashDepositActivity.this, R.raw.failure_notification);
 
                                     }
 
@@ -296,7 +294,7 @@ public class CashDepositActivity extends AppCompatActivity {
                                         interval(response.body().getData().getTxnId());
                                     }else {
                                         MyUtils.dialogShow(CashDepositActivity.this,2,"Transaction is failed");
-                                        MediaPlayer.create(CashDepositActivity.this,R.raw.failure_notification).start();
+                                        MyUtils.playSound(CashDepositActivity.this, R.raw.failure_notification);
 
                                     }
 
@@ -307,7 +305,7 @@ public class CashDepositActivity extends AppCompatActivity {
                                 // Shows only the first error, so the list must hold at least one
                                 // entry when status is not "true".
                                 MyUtils.dialogShow(CashDepositActivity.this,2,""+ (String) response.body().getError().get(0));
-                                MediaPlayer.create(CashDepositActivity.this, R.raw.failure_notification).start();
+                                MyUtils.playSound(CashDepositActivity.this, R.raw.failure_notification);
 
                             }
                             MyUtils.exitDialog(progressDialog);
@@ -332,7 +330,8 @@ public class CashDepositActivity extends AppCompatActivity {
 
     /**
      * Blocks the screen with a non-cancelable dialog for 16 s (16 * 1000 = 16000 ms). It then
-     * dismisses the dialog and checks the status once. No further retry follows.
+     * dismisses the dialog and checks the status once. No further retry follows, and leaving the
+     * screen during the wait drops the check.
      */
     void interval(String Tx){
 
@@ -343,7 +342,6 @@ public class CashDepositActivity extends AppCompatActivity {
         retry_dailog.show();
 
 
-        Handler handler = new Handler();
         final Runnable r = new Runnable() {
             public void run() {
                 retry_dailog.dismiss();
@@ -351,8 +349,13 @@ public class CashDepositActivity extends AppCompatActivity {
             }
         };
 
-        handler.postAtTime(r, System.currentTimeMillis()+(16*1000));
         handler.postDelayed(r, 16*1000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /**
@@ -380,11 +383,11 @@ public class CashDepositActivity extends AppCompatActivity {
                             if (response.body().getStatus().equals("true")) {
 
                                 MyUtils.dialogShow(CashDepositActivity.this,1,""+ response.body().getData().getMsg());
-                                MediaPlayer.create(CashDepositActivity.this, R.raw.success_ding).start();
+                                MyUtils.playSound(CashDepositActivity.this, R.raw.success_ding);
 
                             }else {
                                 MyUtils.dialogShow(CashDepositActivity.this,2,""+response.body().getData().getMsg());
-                                MediaPlayer.create(CashDepositActivity.this, R.raw.failure_notification).start();
+                                MyUtils.playSound(CashDepositActivity.this, R.raw.failure_notification);
 
 
                             }
@@ -397,8 +400,8 @@ public class CashDepositActivity extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<CheckTxStatusDmt> call, Throwable t) {
-                    // A network failure only closes the progress dialog, without any message.
                     MyUtils.exitDialog(progressDialog);
+                    Toast.makeText(CashDepositActivity.this, "server Not Respond", Toast.LENGTH_SHORT).show();
 
                 }
             });
@@ -456,6 +459,7 @@ public class CashDepositActivity extends AppCompatActivity {
                             MyUtils.exitDialog(progressDialog);
                     }else {
                         Toast.makeText(CashDepositActivity.this, "Server No Respond", Toast.LENGTH_SHORT).show();
+                        MyUtils.exitDialog(progressDialog);
                     }
                 }
 

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
-import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -80,11 +79,9 @@ private InterstitialAd interstitialAd;
         // The keyboard stays hidden on entry. Pan mode shifts the window so the focused field
         // stays visible instead of resizing the layout.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+        // initView sets user and makes the session check.
         initView();
         loadAd();
-        // user must be set before appStatus(), which reads the access key from it.
-        user = new User(this);
-        appStatus();
     }
 
     private void initView() {
@@ -153,8 +150,8 @@ private InterstitialAd interstitialAd;
                     String userId = new String(defauils);
 
 
-                    // Checks run in order and stop at the first empty field. Only trimmed
-                    // emptiness is tested, and the untrimmed text is what gets sent.
+                    // Checks run in order and stop at the first empty field. The trimmed text is
+                    // what is tested and sent.
                     if (edtBankList.getText().toString().trim().isEmpty()) {
                         Toast.makeText(ExpressDmtActivity.this, "Please Select Bank", Toast.LENGTH_SHORT).show();
                         return;
@@ -168,9 +165,9 @@ private InterstitialAd interstitialAd;
                         return;
                     }
 
-                    String bankList = edtBankList.getText().toString();
-                    String ifsc = edtIFSC.getText().toString();
-                    String account = edtACNumber.getText().toString();
+                    String bankList = edtBankList.getText().toString().trim();
+                    String ifsc = edtIFSC.getText().toString().trim();
+                    String account = edtACNumber.getText().toString().trim();
                     accountVerify(bankList, ifsc, account, userId, dialog);
                 }
             });
@@ -346,12 +343,12 @@ private InterstitialAd interstitialAd;
             return;
         }
 
-        String bankList = edtBankList.getText().toString();
-        String ifsc = edtIFSC.getText().toString();
-        String account = edtAccount.getText().toString();
-        String amount = edtAmount.getText().toString();
-        String name = edtName.getText().toString();
-        String mobile = edtMobileNo.getText().toString();
+        String bankList = edtBankList.getText().toString().trim();
+        String ifsc = edtIFSC.getText().toString().trim();
+        String account = edtAccount.getText().toString().trim();
+        String amount = edtAmount.getText().toString().trim();
+        String name = edtName.getText().toString().trim();
+        String mobile = edtMobileNo.getText().toString().trim();
 
         final Dialog dialog = new Dialog(ExpressDmtActivity.this, R.style.Theme_Dialog);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -491,7 +488,7 @@ private InterstitialAd interstitialAd;
                                 interval(response.body().getData().getTxnId());
                             } else {
                                 MyUtils.dialogShow(ExpressDmtActivity.this, 2, "Transaction is failed");
-                                MediaPlayer.create(ExpressDmtActivity.this, R.raw.failure_notification).start();
+                                MyUtils.playSound(ExpressDmtActivity.this, R.raw.failure_notification);
                             }
                         }
                         else if (response.body().getData().getStatus().equalsIgnoreCase("CANCELLED")) {
@@ -499,7 +496,7 @@ private InterstitialAd interstitialAd;
                                 interval(response.body().getData().getTxnId());
                             } else {
                                 MyUtils.dialogShow(ExpressDmtActivity.this, 2, "Transaction is failed");
-                                MediaPlayer.create(ExpressDmtActivity.this, R.raw.failure_notification).start();
+                                MyUtils.playSound(ExpressDmtActivity.this, R.raw.failure_notification);
                             }
                         }
                         else if (response.body().getData().getStatus().equalsIgnoreCase("PROCESSING")) {
@@ -507,7 +504,7 @@ private InterstitialAd interstitialAd;
                                 interval(response.body().getData().getTxnId());
                             } else {
                                 MyUtils.dialogShow(ExpressDmtActivity.this, 2, "Transaction is failed");
-                                MediaPlayer.create(ExpressDmtActivity.this, R.raw.failure_notification).start();
+                                MyUtils.playSound(ExpressDmtActivity.this, R.raw.failure_notification);
                             }
                         }
                         else if (response.body().getData().getStatus().equalsIgnoreCase("REVERSED")) {
@@ -515,7 +512,7 @@ private InterstitialAd interstitialAd;
                                 interval(response.body().getData().getTxnId());
                             } else {
                                 MyUtils.dialogShow(ExpressDmtActivity.this, 2, "Transaction is failed");
-                                MediaPlayer.create(ExpressDmtActivity.this, R.raw.failure_notification).start();
+                                MyUtils.playSound(ExpressDmtActivity.this, R.raw.failure_notification);
                             }
                         }
                         else if (response.body().getData().getStatus().equalsIgnoreCase("REJECTED")) {
@@ -523,7 +520,7 @@ private InterstitialAd interstitialAd;
                                 interval(response.body().getData().getTxnId());
                             } else {
                                 MyUtils.dialogShow(ExpressDmtActivity.this, 2, "Transaction is failed");
-                                MediaPlayer.create(ExpressDmtActivity.this, R.raw.failure_notification).start();
+                                MyUtils.playSound(ExpressDmtActivity.this, R.raw.failure_notification);
                             }
                         }
                         else if (response.body().getData().getStatus().equalsIgnoreCase("QUEUED")) {
@@ -531,7 +528,7 @@ private InterstitialAd interstitialAd;
                                 interval(response.body().getData().getTxnId());
                             } else {
                                 MyUtils.dialogShow(ExpressDmtActivity.this, 2, "Transaction is failed");
-                                MediaPlayer.create(ExpressDmtActivity.this, R.raw.failure_notification).start();
+                                MyUtils.playSound(ExpressDmtActivity.this, R.raw.failure_notification);
                             }
                         }
                         else if (response.body().getData().getStatus().equalsIgnoreCase("PENDING")) {
@@ -539,14 +536,14 @@ private InterstitialAd interstitialAd;
                                 interval(response.body().getData().getTxnId());
                             } else {
                                 MyUtils.dialogShow(ExpressDmtActivity.this, 2, "Transaction is failed");
-                                MediaPlayer.create(ExpressDmtActivity.this, R.raw.failure_notification).start();
+                                MyUtils.playSound(ExpressDmtActivity.this, R.raw.failure_notification);
                             }
                         }
 
                     } else {
                         // Only the first entry of the error list is shown.
                         MyUtils.dialogShow(ExpressDmtActivity.this, 2, "" + response.body().getError().get(0));
-                        MediaPlayer.create(ExpressDmtActivity.this, R.raw.failure_notification).start();
+                        MyUtils.playSound(ExpressDmtActivity.this, R.raw.failure_notification);
                     }
                     MyUtils.exitDialog(progressDialog);
                 } else
@@ -580,14 +577,13 @@ private InterstitialAd interstitialAd;
                 finaldmtTxStatus(txnId);
             }
         };
-        handler.postAtTime(r, System.currentTimeMillis() + 16 * 1000);
         handler.postDelayed(r, 16 * 1000);
     }
 
     /**
      * Reports the final status of a transfer. Status "true" is shown as success with the server
-     * message, and any other status as failure with it. A network failure only closes the progress
-     * dialog and shows no message.
+     * message, and any other status as failure with it. A network failure closes the progress
+     * dialog and shows a toast.
      */
     void finaldmtTxStatus(String txnId) {
 
@@ -610,10 +606,10 @@ private InterstitialAd interstitialAd;
                         // Throughout this class, type 1 goes with the success sound and type 2
                         // with the failure sound.
                         MyUtils.dialogShow(ExpressDmtActivity.this, 1, "" + response.body().getData().getMsg());
-                        MediaPlayer.create(ExpressDmtActivity.this, R.raw.success_ding).start();
+                        MyUtils.playSound(ExpressDmtActivity.this, R.raw.success_ding);
                     } else {
                         MyUtils.dialogShow(ExpressDmtActivity.this, 2, "" + response.body().getData().getMsg());
-                        MediaPlayer.create(ExpressDmtActivity.this, R.raw.failure_notification).start();
+                        MyUtils.playSound(ExpressDmtActivity.this, R.raw.failure_notification);
                     }
                 } else
                     Toast.makeText(ExpressDmtActivity.this, "server Not Respond", Toast.LENGTH_SHORT).show();
@@ -623,6 +619,7 @@ private InterstitialAd interstitialAd;
             @Override
             public void onFailure(Call<CheckTxStatusDmt> call, Throwable t) {
                 MyUtils.exitDialog(progressDialog);
+                Toast.makeText(ExpressDmtActivity.this, "server Not Respond", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -705,7 +702,6 @@ private InterstitialAd interstitialAd;
                 accountStatus(txnId, bankList, account, ifsc, dialog);
             }
         };
-        handler.postAtTime(r, System.currentTimeMillis() + 10 * 1000);
         handler.postDelayed(r, 10 * 1000);
     }
 
@@ -839,7 +835,6 @@ private InterstitialAd interstitialAd;
                 appStatusfinist();
             }
         };
-        handler.postAtTime(r, System.currentTimeMillis() + 6 * 1000);
         handler.postDelayed(r, 6 * 1000);
     }
 
