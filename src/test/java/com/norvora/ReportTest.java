@@ -92,7 +92,7 @@ public class ReportTest extends AppTest {
     @Test
     public void reportsPageToTheLastPageWithoutDuplicates() throws IOException {
         loggedIn();
-        Activity empty = Robolectric.buildActivity(ExpressDmtReportActivity.class).setup().get();
+        Activity empty = Robolectric.buildActivity(CashDepositeReportActivity.class).setup().get();
         waitFor(() -> empty.findViewById(R.id.page_empty).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, empty.findViewById(R.id.page_content).getVisibility());
 
@@ -104,7 +104,7 @@ public class ReportTest extends AppTest {
         }
         pagesThrough(RechargeReportActivity.class, 12);
         pagesThrough(DMTReportActivity.class, 20);
-        pagesThrough(LedgerReportActivity.class, 37);
+        pagesThrough(LedgerReportActivity.class, 38);
     }
 
     /** Opens the report, scrolls to the list's end until every record shows, and checks no row repeats. */
