@@ -70,7 +70,6 @@ public class CashDepositActivity extends AppCompatActivity {
 
         // The ad gets about 6 s (6 * 1000 = 6000 ms) to load before showInterstitial runs. If it
         // is not ready by then, a toast shows and a fresh load starts.
-        Handler handler = new Handler();
         final Runnable r = new Runnable() {
             public void run() {
                 showInterstitial();
