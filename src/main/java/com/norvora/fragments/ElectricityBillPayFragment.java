@@ -472,7 +472,7 @@ public class ElectricityBillPayFragment extends Fragment {
                             // msg is shown as a toast, but only if it is present.
                             if (response.body().getBillstatus().equals("true")) {
                                 billsetTable(response, dialog, view);
-                                TableLayout tbLyBill = (TableLayout) dialog.findViewById(R.id.lyFetchBill);
+                                TableLayout tbLyBill = dialog.findViewById(R.id.lyFetchBill);
                                 tbLyBill.setVisibility(View.VISIBLE);
                             } else {
                                 if (response.body().getData().getData().getMsg() != null) {
