@@ -80,7 +80,6 @@ public class ElectricityBillPayFragment extends Fragment {
         user = new User(getContext());
 
         Button btnFetchBill = view.findViewById(R.id.btnFetchBill);
-        TableLayout lyFetchBill = view.findViewById(R.id.lyFetchBill);
         EditText btn_state = view.findViewById(R.id.edtOperator);
         progressDialog = new ProgressDialog(getContext());
         progressDialog.setCanceledOnTouchOutside(false);

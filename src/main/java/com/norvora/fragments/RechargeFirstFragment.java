@@ -26,8 +26,7 @@ public class RechargeFirstFragment extends Fragment implements View.OnClickListe
      * Takes no arguments, so there is nothing to restore beyond the default state.
      */
     public static RechargeFirstFragment newInstance() {
-        RechargeFirstFragment fragment = new RechargeFirstFragment();
-        return fragment;
+        return new RechargeFirstFragment();
     }
 
     @Override
