@@ -80,7 +80,7 @@ public class ElectricityBillPayFragment extends Fragment {
         user = new User(getContext());
 
         Button btnFetchBill = view.findViewById(R.id.btnFetchBill);
-        EditText btn_state = view.findViewById(R.id.edtOperator);
+        EditText edtState = view.findViewById(R.id.edtOperator);
         progressDialog = new ProgressDialog(getContext());
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.setCancelable(false);
@@ -126,11 +126,11 @@ public class ElectricityBillPayFragment extends Fragment {
 
                 // The values are copied out before empltyField clears the inputs, so the request
                 // still carries what the user typed.
-                String spinnerValue = elect_cus_id.getText().toString().trim();
+                String customerNo = elect_cus_id.getText().toString().trim();
                 String amountValue = amount.getText().toString().trim();
                 String edtBuNOValue = edtBuNo.getText().toString().trim();
 
-                processTobillPay(operator_id, spinnerValue, amountValue, edtBuNOValue);
+                processTobillPay(operator_id, customerNo, amountValue, edtBuNOValue);
                 // Inputs are cleared as soon as the call is queued, whatever its outcome.
                 // operator_id is kept, but the emptied state field blocks the next tap until a new
                 // pick.
@@ -138,9 +138,9 @@ public class ElectricityBillPayFragment extends Fragment {
             }
         });
 
-        btn_state.setOnClickListener((View view1) -> {
+        edtState.setOnClickListener((View view1) -> {
             /** Set new electricity spinner with operator id **/
-            electrictNewOperator(btn_state);
+            electrictNewOperator(edtState);
         });
 
     }
@@ -165,10 +165,10 @@ public class ElectricityBillPayFragment extends Fragment {
             hashMap.put("bu_no", edtBuNo);
         }
 
-        HashMap<String, String> hashMap1 = new HashMap<>();
-        hashMap1.put("Access-Control-Allow-Headers", user.getUserAccessKey());
+        HashMap<String, String> hashHeader = new HashMap<>();
+        hashHeader.put("Access-Control-Allow-Headers", user.getUserAccessKey());
 
-        Call<ElectricityPayment> paymentCall = Api.getService().processElectricityPayment(hashMap1, hashMap);
+        Call<ElectricityPayment> paymentCall = Api.getService().processElectricityPayment(hashHeader, hashMap);
         paymentCall.enqueue(new Callback<ElectricityPayment>() {
             @Override
             public void onResponse(Call<ElectricityPayment> call, Response<ElectricityPayment> response) {
@@ -265,7 +265,7 @@ public class ElectricityBillPayFragment extends Fragment {
     /**
      * Set electricity state
      **/
-    void setStateOperator(List<BbbsOperators> operators, Activity activity, String editText_string, EditText btn_state) {
+    void setStateOperator(List<BbbsOperators> operators, Activity activity, String editText_string, EditText edtState) {
         // Fills a searchable picker with the fetch dialog's operators. StateName is built in the
         // same order as operators, so index i names the same operator in both lists, and the
         // clicked position is used to read operators back.
@@ -286,19 +286,19 @@ public class ElectricityBillPayFragment extends Fragment {
         spinnerDialog.bindOnSpinerListener(new OnSpinerItemClick() {
             @Override
             public void onClick(String item, int position) {
-                final CardView cvGas = activity.findViewById(R.id.lyBuNo);
+                final CardView cvBuNo = activity.findViewById(R.id.lyBuNo);
                 Toast.makeText(activity, "" + operators.get(position).getOperatorCode(), Toast.LENGTH_SHORT).show();
                 // operator_code is what the fetch request sends as operator. It stays set until
                 // another pick.
                 operator_code = operators.get(position).getOperatorCode();
-                btn_state.setText(item);
+                edtState.setText(item);
                 // Every pick records its position. Index 46 shows the BU number card; any other
                 // pick hides it.
                 setStatePosition(position);
                 if (position == 46) {
-                    cvGas.setVisibility(View.VISIBLE);
+                    cvBuNo.setVisibility(View.VISIBLE);
                 } else {
-                    cvGas.setVisibility(View.GONE);
+                    cvBuNo.setVisibility(View.GONE);
                 }
 
             }
@@ -335,13 +335,13 @@ public class ElectricityBillPayFragment extends Fragment {
         TextView txCustomerName = dialog.findViewById(R.id.txtCustomerName);
         EditText edtAmount = view.findViewById(R.id.edtAmount);
 
-        BillFetchModel.AddInfo addInfo1 = responses.body().getData().getData().getAddInfo();
-        txtCustomerNo.setText(addInfo1.getBillNumber());
-        txtBillDate.setText(addInfo1.getBillDate());
-        txtDueDate.setText(addInfo1.getDueDate());
-        txtBillAmount.setText(addInfo1.getBillAmount());
-        txCustomerName.setText(addInfo1.getBillCustomer());
-        edtAmount.setText(addInfo1.getBillAmount());
+        BillFetchModel.AddInfo addInfo = responses.body().getData().getData().getAddInfo();
+        txtCustomerNo.setText(addInfo.getBillNumber());
+        txtBillDate.setText(addInfo.getBillDate());
+        txtDueDate.setText(addInfo.getDueDate());
+        txtBillAmount.setText(addInfo.getBillAmount());
+        txCustomerName.setText(addInfo.getBillCustomer());
+        edtAmount.setText(addInfo.getBillAmount());
     }
 
 
@@ -406,7 +406,7 @@ public class ElectricityBillPayFragment extends Fragment {
                 // These are read before the fields are cleared further down, so the request still
                 // uses the typed values.
                 final String customerNo = cusId.getText().toString();
-                String uId = edtBuNo.getText().toString();
+                String buNo = edtBuNo.getText().toString();
                 if (!MyUtils.isConnected(getContext())) {
                     Toast.makeText(getContext(), "Internet Not working", Toast.LENGTH_SHORT).show();
                     return;
@@ -449,7 +449,7 @@ public class ElectricityBillPayFragment extends Fragment {
                 hashMap.put("user_id", userId);
                 hashMap.put("operator", operator_code);
                 if (position == 46) {
-                    hashMap.put("bu_no", uId);
+                    hashMap.put("bu_no", buNo);
                 }
                 hashMap.put("user_id", userId);
 
