@@ -332,8 +332,8 @@ public class GasFragment extends Fragment {
                                             // the user never sees it empty.
                                             billsetTable(response, dialog, parentView);
 
-                                            TableLayout bribillFetchLy = dialog.findViewById(R.id.lyFetchBill);
-                                            bribillFetchLy.setVisibility(View.VISIBLE);
+                                            TableLayout lyFetchBill = dialog.findViewById(R.id.lyFetchBill);
+                                            lyFetchBill.setVisibility(View.VISIBLE);
                                         } else {
                                             // When billstatus is not "true", a message is shown
                                             // only if the server supplied one.
