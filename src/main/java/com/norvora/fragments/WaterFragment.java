@@ -84,7 +84,7 @@ public class WaterFragment extends Fragment {
             billFetchDialog(view);
         });
         btnSubmit.setOnClickListener(v -> {
-            String walletId, mob;
+            String customerNo, amountText;
 
             String operator = edtOperator.getText().toString();
 
@@ -103,10 +103,9 @@ public class WaterFragment extends Fragment {
                 amount.setError("Please Enter Amount");
                 return;
             }
-            walletId = idNo.getText().toString().trim();
-            // Despite its name, mob holds the amount text.
-            mob = amount.getText().toString().trim();
-            processTowaterBillPay(operator_id, walletId, mob);
+            customerNo = idNo.getText().toString().trim();
+            amountText = amount.getText().toString().trim();
+            processTowaterBillPay(operator_id, customerNo, amountText);
             // The form is cleared as soon as the request is queued, without waiting for the
             // result. The strings were already copied into the call, so clearing does not change
             // what is sent.
@@ -115,10 +114,10 @@ public class WaterFragment extends Fragment {
     }
 
     /**
-     * Sends a water bill payment. The parameter operator is the operator id, walletId is the
+     * Sends a water bill payment. The parameter operator is the operator id, customerNo is the
      * customer number and ammount is the amount text as typed.
      */
-    void processTowaterBillPay(String operator, String walletId, String ammount) {
+    void processTowaterBillPay(String operator, String customerNo, String ammount) {
         if (!MyUtils.isConnected(getContext())) {
             Toast.makeText(getContext(), "Internet Not working", Toast.LENGTH_SHORT).show();
             return;
@@ -126,7 +125,7 @@ public class WaterFragment extends Fragment {
         MyUtils.showDialog(progressDialog);
         Map<String, String> params = new HashMap<String, String>();
         params.put("operator", operator);
-        params.put("customer_id", walletId);
+        params.put("customer_id", customerNo);
         params.put("amount", ammount);
 
         Map<String, String> headers = new HashMap<String, String>();
@@ -201,9 +200,9 @@ public class WaterFragment extends Fragment {
                     Log.d("responce", "respone-------" + new Gson().toJson(response.body()));
                     MyUtils.exitDialog(progressDialog);
                     if (response.isSuccessful()) {
-                        List<WaterOperatorList> gasOperatorList = response.body();
+                        List<WaterOperatorList> operatorList = response.body();
                         // The title "Select State" is shown on the operator list as it stands.
-                        setOperator(gasOperatorList, getActivity(), "Select State", operator);
+                        setOperator(operatorList, getActivity(), "Select State", operator);
                     }
 
                 }
@@ -282,14 +281,14 @@ public class WaterFragment extends Fragment {
     }
 
     /**
-     * Shows a searchable picker of operator names. gasOperatorList must not be null. The name list
-     * is built in the same order as gasOperatorList, so a click position indexes back into it.
+     * Shows a searchable picker of operator names. operatorList must not be null. The name list
+     * is built in the same order as operatorList, so a click position indexes back into it.
      */
-    void setOperator(List<WaterOperatorList> gasOperatorList, Activity activity, String title, EditText operator) {
+    void setOperator(List<WaterOperatorList> operatorList, Activity activity, String title, EditText operator) {
         ArrayList<String> arrayList = new ArrayList<>();
 
-        for (int i = 0; i < gasOperatorList.size(); i++) {
-            arrayList.add(gasOperatorList.get(i).getOperatorName());
+        for (int i = 0; i < operatorList.size(); i++) {
+            arrayList.add(operatorList.get(i).getOperatorName());
         }
 
         SpinnerDialog spinnerDialog = new SpinnerDialog(activity, arrayList, title);
@@ -309,7 +308,7 @@ public class WaterFragment extends Fragment {
             public void onClick(String item, int position) {
                 operator.setText(item);
                 // The code is stored in a field shared across dialogs, so it outlives this picker.
-                operator_code = gasOperatorList.get(position).getOperatorCode();
+                operator_code = operatorList.get(position).getOperatorCode();
             }
         });
     }
@@ -317,9 +316,9 @@ public class WaterFragment extends Fragment {
     /**
      * Clears all three payment inputs.
      */
-    void empltyField(EditText operator, EditText ld_isd, EditText amount) {
+    void empltyField(EditText operator, EditText customer, EditText amount) {
         operator.setText("");
-        ld_isd.setText("");
+        customer.setText("");
         amount.setText("");
     }
 
@@ -329,20 +328,20 @@ public class WaterFragment extends Fragment {
      * than the dialog.
      */
     void billsetTable(Response<BillFetchModel> response, Dialog dialog, View view) {
-        TextView edtNo = dialog.findViewById(R.id.txtCustomerNo);
-        TextView edtBillDate = dialog.findViewById(R.id.txtBillDate);
-        TextView edtDueDate = dialog.findViewById(R.id.txtDueDate);
-        TextView ledtAmount = dialog.findViewById(R.id.txtBillAmount);
-        TextView edtCustomerName = dialog.findViewById(R.id.txtCustomerName);
-        EditText txtAmount = view.findViewById(R.id.edtwaterAmount);
+        TextView txtCustomerNo = dialog.findViewById(R.id.txtCustomerNo);
+        TextView txtBillDate = dialog.findViewById(R.id.txtBillDate);
+        TextView txtDueDate = dialog.findViewById(R.id.txtDueDate);
+        TextView txtBillAmount = dialog.findViewById(R.id.txtBillAmount);
+        TextView txtCustomerName = dialog.findViewById(R.id.txtCustomerName);
+        EditText edtAmount = view.findViewById(R.id.edtwaterAmount);
 
         BillFetchModel.AddInfo addInfo = response.body().getData().getData().getAddInfo();
-        edtNo.setText(addInfo.getBillNumber());
-        edtBillDate.setText(addInfo.getBillDate());
-        edtDueDate.setText(addInfo.getDueDate());
-        ledtAmount.setText(addInfo.getBillAmount());
-        edtCustomerName.setText(addInfo.getBillCustomer());
-        txtAmount.setText(addInfo.getBillAmount());
+        txtCustomerNo.setText(addInfo.getBillNumber());
+        txtBillDate.setText(addInfo.getBillDate());
+        txtDueDate.setText(addInfo.getDueDate());
+        txtBillAmount.setText(addInfo.getBillAmount());
+        txtCustomerName.setText(addInfo.getBillCustomer());
+        edtAmount.setText(addInfo.getBillAmount());
     }
 
     /**
