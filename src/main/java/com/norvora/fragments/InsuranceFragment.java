@@ -135,9 +135,9 @@ public class InsuranceFragment extends Fragment {
         requestBody.put("operator",operator);
         requestBody.put("customer_id",policy_no);
         requestBody.put("amount",amount);
-        HashMap<String, String> param = new HashMap<>();
-        param.put("Access-Control-Allow-Headers",user.getUserAccessKey());
-        Api.getService().processInsurancePayment(param,requestBody).enqueue(new Callback<InsurancePayment>() {
+        HashMap<String, String> headers = new HashMap<>();
+        headers.put("Access-Control-Allow-Headers",user.getUserAccessKey());
+        Api.getService().processInsurancePayment(headers,requestBody).enqueue(new Callback<InsurancePayment>() {
             @Override
             public void onResponse(Call<InsurancePayment> call, Response<InsurancePayment> response) {
                 // There are two status levels. The top-level status must equal "true" exactly. The
@@ -184,10 +184,10 @@ public class InsuranceFragment extends Fragment {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.dialog_bill_fetch_all);
-        ImageView wallet_back=dialog.findViewById(R.id.back_press);
+        ImageView backPress=dialog.findViewById(R.id.back_press);
         EditText edtOperator=dialog.findViewById(R.id.edtOperator);
         EditText edtNo=dialog.findViewById(R.id.edtNo);
-        wallet_back.setOnClickListener(new View.OnClickListener() {
+        backPress.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -252,13 +252,13 @@ public class InsuranceFragment extends Fragment {
                 requestBody.put("customer_id",customer);
                 requestBody.put("user_id",user_key);
                 requestBody.put("operator", operator_code);
-                HashMap<String, String> param = new HashMap<>();
-                param.put("Access-Control-Allow-Headers",user.getUserAccessKey());
+                HashMap<String, String> headers = new HashMap<>();
+                headers.put("Access-Control-Allow-Headers",user.getUserAccessKey());
                 // The inputs are cleared before the call. customer and the map already hold the
                 // values.
                 edtOperator.setText("");
                 edtNo.setText("");
-                Api.getService().processToBillsfetch(param,requestBody).enqueue(new Callback<BillFetchModel>() {
+                Api.getService().processToBillsfetch(headers,requestBody).enqueue(new Callback<BillFetchModel>() {
                     @Override
                     public void onResponse(Call<BillFetchModel> call, Response<BillFetchModel> response) {
                         if (response.isSuccessful() && response.body()!= null){
@@ -297,25 +297,25 @@ public class InsuranceFragment extends Fragment {
         TextView txtBillAmount = dialog.findViewById(R.id.txtBillAmount);
         TextView txtCustomerName = dialog.findViewById(R.id.txtCustomerName);
         EditText edtAmount = view.findViewById(R.id.edtInsuranceAmount);
-        BillFetchModel.AddInfo operatorList = response.body().getData().getData().getAddInfo();
+        BillFetchModel.AddInfo addInfo = response.body().getData().getData().getAddInfo();
 
-        txtCustomerNo.setText(operatorList.getBillNumber());
-        txtbilldate.setText(operatorList.getBillDate());
-        txtDuedate.setText(operatorList.getDueDate());
-        txtBillAmount.setText(operatorList.getBillAmount());
-        txtCustomerName.setText(operatorList.getBillCustomer());
-        edtAmount.setText(operatorList.getBillAmount());
+        txtCustomerNo.setText(addInfo.getBillNumber());
+        txtbilldate.setText(addInfo.getBillDate());
+        txtDuedate.setText(addInfo.getDueDate());
+        txtBillAmount.setText(addInfo.getBillAmount());
+        txtCustomerName.setText(addInfo.getBillCustomer());
+        edtAmount.setText(addInfo.getBillAmount());
     }
 
     /**
      * The names are added in the list's order, so the picker's position indexes straight back into
-     * List to get the operator code.
+     * operators to get the operator code.
      */
-    void setOperator(List<InsuranceTypeList> List, Activity activity, String title, EditText editText)
+    void setOperator(List<InsuranceTypeList> operators, Activity activity, String title, EditText editText)
     {
         ArrayList<String> arrayList=new ArrayList<>();
-        for (int i=0;i<List.size();i++){
-            arrayList.add(List.get(i).getOperatorName());
+        for (int i=0;i<operators.size();i++){
+            arrayList.add(operators.get(i).getOperatorName());
         }
         SpinnerDialog spinnerDialog=new SpinnerDialog(activity,arrayList,title);
 
@@ -331,7 +331,7 @@ public class InsuranceFragment extends Fragment {
         spinnerDialog.bindOnSpinerListener((item, position) -> {
             editText.setText(item);
 
-            operator_code=List.get(position).getOperatorCode();
+            operator_code=operators.get(position).getOperatorCode();
 
         });
     }
@@ -340,11 +340,11 @@ public class InsuranceFragment extends Fragment {
      * Does the same as setOperator: it fills the field text and operator_code from the chosen
      * position.
      */
-    void setTypeOperator(List<InsuranceTypeList> List, Activity activity, String title, EditText editText)
+    void setTypeOperator(List<InsuranceTypeList> operators, Activity activity, String title, EditText editText)
     {
         ArrayList<String> arrayList=new ArrayList<>();
-        for (int i=0;i<List.size();i++){
-            arrayList.add(List.get(i).getOperatorName());
+        for (int i=0;i<operators.size();i++){
+            arrayList.add(operators.get(i).getOperatorName());
         }
         SpinnerDialog spinnerDialog=new SpinnerDialog(activity,arrayList,title);
 
@@ -361,7 +361,7 @@ public class InsuranceFragment extends Fragment {
             @Override
             public void onClick(String item, int position) {
                 editText.setText(item);
-                operator_code=List.get(position).getOperatorCode();
+                operator_code=operators.get(position).getOperatorCode();
             }
         });
     }
@@ -398,9 +398,9 @@ public class InsuranceFragment extends Fragment {
             requestBody.put("customer_id",customer);
             requestBody.put("user_id",user_key);
             requestBody.put("operator",operator_code);
-            HashMap<String, String> param = new HashMap<>();
-            param.put("Access-Control-Allow-Headers",user.getUserAccessKey());
-            Api.getService().processToBillsfetch(param,requestBody).enqueue(new Callback<BillFetchModel>() {
+            HashMap<String, String> headers = new HashMap<>();
+            headers.put("Access-Control-Allow-Headers",user.getUserAccessKey());
+            Api.getService().processToBillsfetch(headers,requestBody).enqueue(new Callback<BillFetchModel>() {
                 @Override
                 public void onResponse(Call<BillFetchModel> call, Response<BillFetchModel> response) {
                     if (response.isSuccessful() && response.body()!= null){
@@ -443,14 +443,14 @@ public class InsuranceFragment extends Fragment {
         TextView txtBillAmount=view.findViewById(R.id.txtBillAmount);
         TextView txtCustomerName=view.findViewById(R.id.txtCustomerName);
         EditText edtAmount=view.findViewById(R.id.edtAmount);
-        BillFetchModel.AddInfo operatorList=response.body().getData().getData().getAddInfo();
+        BillFetchModel.AddInfo addInfo=response.body().getData().getData().getAddInfo();
 
-        txtCustomerNo.setText(operatorList.getBillNumber());
-        txtbilldate.setText(operatorList.getBillDate());
-        txtDuedate.setText(operatorList.getDueDate());
-        txtBillAmount.setText(operatorList.getBillAmount());
-        txtCustomerName.setText(operatorList.getBillCustomer());
-        edtAmount.setText(operatorList.getBillAmount());
+        txtCustomerNo.setText(addInfo.getBillNumber());
+        txtbilldate.setText(addInfo.getBillDate());
+        txtDuedate.setText(addInfo.getDueDate());
+        txtBillAmount.setText(addInfo.getBillAmount());
+        txtCustomerName.setText(addInfo.getBillCustomer());
+        edtAmount.setText(addInfo.getBillAmount());
     }
 
 
@@ -485,10 +485,10 @@ public class InsuranceFragment extends Fragment {
      * Unlike the other pickers, this one stores the chosen entry's id in operator_id, which the
      * payment call sends. Names are listed in input order so that position maps back to the entry.
      */
-    void setOperatorNewBbbs(List<InsuranceTypeListNew> List, Activity activity, String title, EditText editText) {
+    void setOperatorNewBbbs(List<InsuranceTypeListNew> operators, Activity activity, String title, EditText editText) {
         ArrayList<String> arrayList = new ArrayList<>();
-        for (int i = 0; i < List.size(); i++) {
-            arrayList.add(List.get(i).getName());
+        for (int i = 0; i < operators.size(); i++) {
+            arrayList.add(operators.get(i).getName());
         }
         SpinnerDialog spinnerDialog = new SpinnerDialog(activity, arrayList, title);
 
@@ -505,7 +505,7 @@ public class InsuranceFragment extends Fragment {
             @Override
             public void onClick(String item, int position) {
                 editText.setText(item);
-                operator_id = List.get(position).getOperatorId();
+                operator_id = operators.get(position).getOperatorId();
             }
         });
     }
