@@ -55,7 +55,7 @@ public class MobileRechargeFragment extends Fragment {
     User user;
     List<MobileRechargeOperator> opt;
     ArrayList<String> prepaid_name;
-    List<MobPostpaidOperator> opt1;
+    List<MobPostpaidOperator> postpaidOperators;
     ArrayList<String> postpaid_name;
     /**
      * operator_code is set by the picker inside the bill-fetch dialog and checked there before
@@ -237,8 +237,8 @@ public class MobileRechargeFragment extends Fragment {
      * Keeps the postpaid list so the picker in setPostpaidOperator can map a chosen position back
      * to its operator code.
      */
-    void listPostpad(List<MobPostpaidOperator> opt1) {
-        this.opt1=opt1;
+    void listPostpad(List<MobPostpaidOperator> postpaidOperators) {
+        this.postpaidOperators=postpaidOperators;
 
     }
     void setPrepaidInSpinner(ArrayList<String> list, Activity mContext, String title, EditText state_spinner) {
@@ -269,10 +269,10 @@ public class MobileRechargeFragment extends Fragment {
             public void onResponse(Call<List<MobPostpaidOperator>> call, Response<List<MobPostpaidOperator>> response) {
                 if(response.isSuccessful()){
                     if(response.body()!=null){
-                        List<MobPostpaidOperator> opt1=response.body();
-                        listPostpad(opt1);
-                        for(int i=0;i<opt1.size();i++){
-                            postpaid_name.add(opt1.get(i).getOperatorName());
+                        List<MobPostpaidOperator> postpaidOperators=response.body();
+                        listPostpad(postpaidOperators);
+                        for(int i=0;i<postpaidOperators.size();i++){
+                            postpaid_name.add(postpaidOperators.get(i).getOperatorName());
                         }
 
                     }
@@ -304,9 +304,10 @@ public class MobileRechargeFragment extends Fragment {
             @Override
             public void onClick(String item, int position) {
                 state_spinner.setText(item);
-                // The position indexes opt1. This matches the name only because postpaid_name and
-                // opt1 are built from the same response in the same order.
-                operator_code = opt1.get(position).getOperatorCode();
+                // The position indexes postpaidOperators. This matches the name only because
+                // postpaid_name and postpaidOperators are built from the same response in the
+                // same order.
+                operator_code = postpaidOperators.get(position).getOperatorCode();
             }
         });
     }
@@ -557,9 +558,9 @@ public class MobileRechargeFragment extends Fragment {
     }
     /**
      * Shows a non-cancelable waiting dialog. After a 16000 ms (16 s) delay it closes that dialog
-     * and asks the server for the final status of transaction Tx.
+     * and asks the server for the final status of transaction agentId.
      */
-    void interval(String Tx){
+    void interval(String agentId){
         Dialog dialog=new Dialog(getContext(),R.style.Theme_Dialog1);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
@@ -569,13 +570,13 @@ public class MobileRechargeFragment extends Fragment {
         final Runnable r = new Runnable() {
             public void run() {
                 dialog.dismiss();
-                finalRechargeStatus(Tx);
+                finalRechargeStatus(agentId);
             }
         };
         handler.postDelayed(r, 16000);
     }
 
-    void finalRechargeStatus(String Agent){
+    void finalRechargeStatus(String agentId){
         if(!MyUtils.isConnected(getContext())){
             Toast.makeText(getContext(), "Internet Not working", Toast.LENGTH_SHORT).show();
             return;
@@ -583,7 +584,7 @@ public class MobileRechargeFragment extends Fragment {
         MyUtils.showDialog(progressDialog);
         HashMap<String, String> map = new HashMap<>();
         // The agent id from the recharge response is sent here as txn_id.
-        map.put("txn_id", Agent);
+        map.put("txn_id", agentId);
         HashMap<String, String> header=new HashMap<>();
         header.put("Access-Control-Allow-Headers",user.getUserAccessKey());
         Api.getService().checkTxStatusfinaldmt(header,map).enqueue(new Callback<CheckTxStatusDmt>() {
@@ -687,7 +688,7 @@ public class MobileRechargeFragment extends Fragment {
         edt_Amount.setText(addInfo.getBillAmount());
     }
 
-    void billFetchDialog(View view1){
+    void billFetchDialog(View view){
        Dialog dialog=new Dialog(getContext(),R.style.Theme_Dialog2);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
@@ -695,7 +696,7 @@ public class MobileRechargeFragment extends Fragment {
          ImageView back_press=dialog.findViewById(R.id.back_press);
         // This is the operator field inside the dialog. It shares its id with the main screen's
         // field but is looked up in the dialog's own views.
-        EditText state11=dialog.findViewById(R.id.edtOperator);
+        EditText dialogOperator=dialog.findViewById(R.id.edtOperator);
         EditText buNo=dialog.findViewById(R.id.edtBuNo);
         EditText customerNo=dialog.findViewById(R.id.edtNo);
         back_press.setOnClickListener(new View.OnClickListener() {
@@ -709,7 +710,7 @@ public class MobileRechargeFragment extends Fragment {
         dialog.findViewById(R.id.edtOperator).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                setPostpaidOperator(postpaid_name,getActivity(),"Select Operator",state11);
+                setPostpaidOperator(postpaid_name,getActivity(),"Select Operator",dialogOperator);
 
 
             }
@@ -723,7 +724,7 @@ public class MobileRechargeFragment extends Fragment {
                    Toast.makeText(getContext(), "Internet Not working", Toast.LENGTH_SHORT).show();
                    return;
                }
-               if (state11.getText().toString().trim().isEmpty()) {
+               if (dialogOperator.getText().toString().trim().isEmpty()) {
                    Toast.makeText(getContext(), "Please Select Operator", Toast.LENGTH_SHORT).show();
                    return;
                }
@@ -733,7 +734,7 @@ public class MobileRechargeFragment extends Fragment {
 
                }
                // operator_code is a fragment field. It can still hold a code picked in an earlier
-               // dialog after state11 has been cleared.
+               // dialog after dialogOperator has been cleared.
                if(operator_code==null){
                    Toast.makeText(getContext(), "Please Select Operator", Toast.LENGTH_SHORT).show();
                    return;
@@ -754,7 +755,7 @@ public class MobileRechargeFragment extends Fragment {
                    header.put("Access-Control-Allow-Headers",user.getUserAccessKey());
                    // The inputs are cleared before the request is sent. Their values are already
                    // in map.
-                   state11.setText("");
+                   dialogOperator.setText("");
                    customerNo.setText("");
                    buNo.setText("");
                    Api.getService().processToBillsfetch(header,map).enqueue(new Callback<BillFetchModel>() {
@@ -766,7 +767,7 @@ public class MobileRechargeFragment extends Fragment {
                                    // boolean.
                                    if(response.body().getBillstatus().equals("true")){
 
-                                       billsetTable(response,dialog,view1);
+                                       billsetTable(response,dialog,view);
                                        TableLayout table=dialog.findViewById(R.id.lyFetchBill);
                                        table.setVisibility(View.VISIBLE);
 
