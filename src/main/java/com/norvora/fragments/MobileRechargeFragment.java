@@ -719,7 +719,6 @@ public class MobileRechargeFragment extends Fragment {
            @Override
            public void onClick(View v) {
                String customer_no = customerNo.getText().toString();
-               buNo.getText().toString();
                if(!MyUtils.isConnected(getContext())){
                    Toast.makeText(getContext(), "Internet Not working", Toast.LENGTH_SHORT).show();
                    return;
