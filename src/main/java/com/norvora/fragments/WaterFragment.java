@@ -237,10 +237,10 @@ public class WaterFragment extends Fragment {
             }
             Toast.makeText(getContext(), "click", Toast.LENGTH_SHORT).show();
 
-            String userAll = user.getUserKey();
+            String key = user.getUserKey();
             // The user key is Base64-encoded before sending, using the platform default charset
             // for the bytes. For example, "ab" becomes "YWI=".
-            String userKey = new String(new Base64().encode(userAll.getBytes()));
+            String userKey = new String(new Base64().encode(key.getBytes()));
             Map<String, String> params = new HashMap<>();
             params.put("customer_id", customer_number);
             params.put("user_id", userKey);
