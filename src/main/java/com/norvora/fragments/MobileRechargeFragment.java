@@ -132,7 +132,7 @@ public class MobileRechargeFragment extends Fragment {
                if(radio_prepaid.isChecked()) {
                    setPrepaidInSpinner(prepaid_name, getActivity(), "Select Operator", edtOperator);
                }else {
-                   electrictNewOperator(edtOperator);
+                   postpaidNewOperator(edtOperator);
                }
            }
        });
@@ -803,7 +803,7 @@ public class MobileRechargeFragment extends Fragment {
      * Fetches the postpaid operator list on every call and opens the picker with it. The pick sets
      * operator_id.
      */
-    void electrictNewOperator(EditText opertor_new){
+    void postpaidNewOperator(EditText opertor_new){
         if(!MyUtils.isConnected(getContext())){
             Toast.makeText(getContext(), "Internet Not working", Toast.LENGTH_SHORT).show();
             return;
