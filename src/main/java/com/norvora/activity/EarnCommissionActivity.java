@@ -85,11 +85,10 @@ public class EarnCommissionActivity extends AppCompatActivity {
                     if (response.body().getStatus().equals("true")) {
                       setValueDetails(response);
                     }else{
-                        // A duration of 1 is the value of Toast.LENGTH_LONG.
-                        Toast.makeText(EarnCommissionActivity.this, "json is incorrect",1).show();
+                        Toast.makeText(EarnCommissionActivity.this, "json is incorrect", Toast.LENGTH_LONG).show();
                     }
                 }else{
-                    Toast.makeText(EarnCommissionActivity.this, "Server not respond",1).show();
+                    Toast.makeText(EarnCommissionActivity.this, "Server not respond", Toast.LENGTH_LONG).show();
                 }
             }
 
@@ -109,82 +108,82 @@ public class EarnCommissionActivity extends AppCompatActivity {
         if(response.body().getData().getTotalFundReqAmount()!=null){
             txtFundtotal.setText(response.body().getData().getTotalFundReqAmount());
         }else{
-            Toast.makeText(EarnCommissionActivity.this, "Webpage is not available",1).show();
+            Toast.makeText(EarnCommissionActivity.this, "Webpage is not available", Toast.LENGTH_LONG).show();
         }
         if(response.body().getData().getTodayFundReqAmount()!=null){
             txtFundtoday.setText(response.body().getData().getTodayFundReqAmount());
         }else{
-            Toast.makeText(EarnCommissionActivity.this, "Webpage is not available",1).show();
+            Toast.makeText(EarnCommissionActivity.this, "Webpage is not available", Toast.LENGTH_LONG).show();
         }
         if(response.body().getData().getTotalCommissionAmount()!=null){
             txtFundtotalearn.setText(response.body().getData().getTotalCommissionAmount());
         }else{
-            Toast.makeText(EarnCommissionActivity.this, "Webpage is not available",1).show();
+            Toast.makeText(EarnCommissionActivity.this, "Webpage is not available", Toast.LENGTH_LONG).show();
         }
         if(response.body().getData().getTodayCommissionAmount()!=null){
             txtFundtodayearn.setText(response.body().getData().getTodayCommissionAmount());
         }else{
-            Toast.makeText(EarnCommissionActivity.this, "Webpage is not available",1).show();
+            Toast.makeText(EarnCommissionActivity.this, "Webpage is not available", Toast.LENGTH_LONG).show();
         }
         if(response.body().getData().getTotalRechargeCommissionAmount()!=null){
             txtRechargecomtotal.setText(response.body().getData().getTotalRechargeCommissionAmount());
         }else{
-            Toast.makeText(EarnCommissionActivity.this, "Webpage is not available",1).show();
+            Toast.makeText(EarnCommissionActivity.this, "Webpage is not available", Toast.LENGTH_LONG).show();
         }
         if(response.body().getData().getTodayRechargeCommissionAmount()!=null){
             txtRechargecomtoday.setText(response.body().getData().getTodayRechargeCommissionAmount());
         }else{
-            Toast.makeText(EarnCommissionActivity.this, "Webpage is not available",1).show();
+            Toast.makeText(EarnCommissionActivity.this, "Webpage is not available", Toast.LENGTH_LONG).show();
         }
         if(response.body().getData().getTotalBbpsCommissionAmount()!=null){
             txtBillpaytotal.setText(response.body().getData().getTotalBbpsCommissionAmount());
         }else{
-            Toast.makeText(EarnCommissionActivity.this, "Webpage is not available",1).show();
+            Toast.makeText(EarnCommissionActivity.this, "Webpage is not available", Toast.LENGTH_LONG).show();
         }
         if(response.body().getData().getTodayBbpsCommissionAmount()!=null){
             txtBillpaytoday.setText(response.body().getData().getTodayBbpsCommissionAmount());
         }else{
-            Toast.makeText(EarnCommissionActivity.this, "Webpage is not available",1).show();
+            Toast.makeText(EarnCommissionActivity.this, "Webpage is not available", Toast.LENGTH_LONG).show();
         }
         if(response.body().getData().getTotalExpdmtCommissionAmount()!=null){
             txtExpdmtservicetotal.setText(response.body().getData().getTotalExpdmtCommissionAmount());
         }else{
-            Toast.makeText(EarnCommissionActivity.this, "Webpage is not available",1).show();
+            Toast.makeText(EarnCommissionActivity.this, "Webpage is not available", Toast.LENGTH_LONG).show();
         }
         if(response.body().getData().getTodayExpdmtCommissionAmount()!=null){
             txtExpdmtservicetoday.setText(response.body().getData().getTodayExpdmtCommissionAmount());
         }else{
-            Toast.makeText(EarnCommissionActivity.this, "Webpage is not available",1).show();
+            Toast.makeText(EarnCommissionActivity.this, "Webpage is not available", Toast.LENGTH_LONG).show();
         }
         if(response.body().getData().getTotalPayoutCommissionAmount()!=null){
             txtPayoutservicetotal.setText(response.body().getData().getTotalPayoutCommissionAmount());
         }else{
-            Toast.makeText(EarnCommissionActivity.this, "Webpage is not available",1).show();
+            Toast.makeText(EarnCommissionActivity.this, "Webpage is not available", Toast.LENGTH_LONG).show();
         }
         if(response.body().getData().getTodayPayoutCommissionAmount()!=null){
             txtpayoutservicetoday.setText(response.body().getData().getTodayPayoutCommissionAmount());
         }else{
-            Toast.makeText(EarnCommissionActivity.this, "Webpage is not available",1).show();
+            Toast.makeText(EarnCommissionActivity.this, "Webpage is not available", Toast.LENGTH_LONG).show();
         }
         if(response.body().getData().getTotalDmtCommissionAmount()!=null){
             txtDmtservicetotal.setText(response.body().getData().getTotalDmtCommissionAmount());
         }else{
-            Toast.makeText(EarnCommissionActivity.this, "Webpage is not available",1).show();
+            Toast.makeText(EarnCommissionActivity.this, "Webpage is not available", Toast.LENGTH_LONG).show();
         }
         if(response.body().getData().getTodayDmtCommissionAmount()!=null){
             txtDmtservicetoday.setText(response.body().getData().getTodayDmtCommissionAmount());
         }else{
-            Toast.makeText(EarnCommissionActivity.this, "Webpage is not available",1).show();
+            Toast.makeText(EarnCommissionActivity.this, "Webpage is not available", Toast.LENGTH_LONG).show();
         }
         if(response.body().getData().getTotalAepsCommissionAmount()!=null){
             txtAepstotal.setText(response.body().getData().getTotalAepsCommissionAmount());
         }else{
-            Toast.makeText(EarnCommissionActivity.this, "Webpage is not available",1).show();
+            Toast.makeText(EarnCommissionActivity.this, "Webpage is not available", Toast.LENGTH_LONG).show();
         }
         if(response.body().getData().getTodayAepsCommissionAmount()!=null){
             txtAepstoday.setText(response.body().getData().getTodayAepsCommissionAmount());
         }else{
-            Toast.makeText(EarnCommissionActivity.this, "webpage not available",1).show();
+            Toast.makeText(EarnCommissionActivity.this, "webpage not available", Toast.LENGTH_LONG).show();
         }
     }
 
