@@ -530,11 +530,6 @@ public class CashDepositActivity extends AppCompatActivity {
                         // A failed load leaves the field null, so showInterstitial will toast and
                         // try loading again.
                         interstitialAd = null;
-
-                        String error =
-                                String.format(
-                                        "domain: %s, code: %d, message: %s",
-                                        loadAdError.getDomain(), loadAdError.getCode(), loadAdError.getMessage());
                     }
                 });
 

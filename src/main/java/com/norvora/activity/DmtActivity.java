@@ -334,11 +334,6 @@ public class DmtActivity extends AppCompatActivity {
                         // With the reference cleared, the next showInterstitial takes the reload
                         // path.
                         interstitialAd = null;
-
-                        String error =
-                                String.format(
-                                        "domain: %s, code: %d, message: %s",
-                                        loadAdError.getDomain(), loadAdError.getCode(), loadAdError.getMessage());
                     }
                 });
 

@@ -734,7 +734,6 @@ private InterstitialAd interstitialAd;
             @Override
             public void onResponse(Call<AccountStatus> call, Response<AccountStatus> response) {
                 if (response.isSuccessful() && response.body() != null) {
-                    String status = response.body().getStatus();
                     if (response.body().getStatus().equals("true")) {
                         MyUtils.exitDialog(progressDialog);
                         final Dialog dialog = new Dialog(ExpressDmtActivity.this, R.style.Theme_Dialog1);

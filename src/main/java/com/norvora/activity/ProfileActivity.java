@@ -74,7 +74,6 @@ public class ProfileActivity extends AppCompatActivity {
         txtPincode = findViewById(R.id.edtPincode);
         txtMobile = findViewById(R.id.edtMob1);
         txtCity = findViewById(R.id.edtCity);
-        Button btnSubmit = findViewById(R.id.btnSubmit);
         Button btnbrowse = findViewById(R.id.txtBrowseProfile);
         img = findViewById(R.id.imgProfile);
         // Each field is prefilled only when the stored value is non-empty. The username below is
