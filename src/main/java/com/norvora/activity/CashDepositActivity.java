@@ -303,7 +303,7 @@ public class CashDepositActivity extends AppCompatActivity {
 
                                 // Shows only the first error, so the list must hold at least one
                                 // entry when status is not "true".
-                                MyUtils.dialogShow(CashDepositActivity.this,2,""+ (String) response.body().getError().get(0));
+                                MyUtils.dialogShow(CashDepositActivity.this,2,""+ response.body().getError().get(0));
                                 MyUtils.playSound(CashDepositActivity.this, R.raw.failure_notification);
 
                             }
