@@ -359,31 +359,31 @@ public class MyCommission extends AppCompatActivity {
      */
     void commissionList(Response<AllCommsionsModel> response) {
 
-        List<AllCommsionsModel.RemitRechageDatum> data1 = response.body().getData().getRemitRechageData();
-        rechlist = new ArrayList<>(data1.size());
-        rechlist.addAll(data1);
+        List<AllCommsionsModel.RemitRechageDatum> rechargeData = response.body().getData().getRemitRechageData();
+        rechlist = new ArrayList<>(rechargeData.size());
+        rechlist.addAll(rechargeData);
 
-        List<AllCommsionsModel.RemitBbpsDatum> data2 = response.body().getData().getRemitBbpsData();
-        bbpslist = new ArrayList<>(data2.size());
-        bbpslist.addAll(data2);
+        List<AllCommsionsModel.RemitBbpsDatum> bbpsData = response.body().getData().getRemitBbpsData();
+        bbpslist = new ArrayList<>(bbpsData.size());
+        bbpslist.addAll(bbpsData);
 
-        List<AllCommsionsModel.RemitExpressDatum> data3 = response.body().getData().getRemitExpressData();
-        expresslist = new ArrayList<>(data3.size());
-        expresslist.addAll(data3);
+        List<AllCommsionsModel.RemitExpressDatum> expressData = response.body().getData().getRemitExpressData();
+        expresslist = new ArrayList<>(expressData.size());
+        expresslist.addAll(expressData);
 
-        List<AllCommsionsModel.RemitDmtDatum> data4 = response.body().getData().getRemitDmtData();
-        dmtlist = new ArrayList<>(data4.size());
-        dmtlist.addAll(data4);
+        List<AllCommsionsModel.RemitDmtDatum> dmtData = response.body().getData().getRemitDmtData();
+        dmtlist = new ArrayList<>(dmtData.size());
+        dmtlist.addAll(dmtData);
 
-        List<AllCommsionsModel.RemitPayoutDatum> data5 = response.body().getData().getRemitPayoutData();
-        payoutlist = new ArrayList<>(data5.size());
-        payoutlist.addAll(data5);
+        List<AllCommsionsModel.RemitPayoutDatum> payoutData = response.body().getData().getRemitPayoutData();
+        payoutlist = new ArrayList<>(payoutData.size());
+        payoutlist.addAll(payoutData);
 
         // The lists are assigned in this order: recharge, bill payment, express, DMT, payout,
         // AEPS.
-        List<AllCommsionsModel.RemitAepsDatum> data6 = response.body().getData().getRemitAepsData();
-        aepslist = new ArrayList<>(data6.size());
-        aepslist.addAll(data6);
+        List<AllCommsionsModel.RemitAepsDatum> aepsData = response.body().getData().getRemitAepsData();
+        aepslist = new ArrayList<>(aepsData.size());
+        aepslist.addAll(aepsData);
 
     }
 }
