@@ -119,7 +119,7 @@ public class MyCommission extends AppCompatActivity {
 
                 // Runs on both expand and collapse, so a new adapter is built from the current
                 // rechlist on every tap.
-                setRecyclerRechargeCom(recyclerRechargeComm);
+                setCommissionAdapter(recyclerRechargeComm);
             }
         });
 
@@ -137,8 +137,8 @@ public class MyCommission extends AppCompatActivity {
                     clickvalue = 0;
                 }
 
-                // Despite the method name, the recycler id picks the bill-payment adapter here.
-                setRecyclerRechargeCom(recyclerBpComm);
+                // The recycler id picks the bill-payment adapter here.
+                setCommissionAdapter(recyclerBpComm);
 
 
             }
@@ -158,7 +158,7 @@ public class MyCommission extends AppCompatActivity {
                     clickvalue = 0;
                 }
 
-                setRecyclerRechargeCom(recyclerExdmtComm);
+                setCommissionAdapter(recyclerExdmtComm);
 
             }
         });
@@ -178,7 +178,7 @@ public class MyCommission extends AppCompatActivity {
                     clickvalue = 0;
                 }
 
-                setRecyclerRechargeCom(recyclerPayoutComm);
+                setCommissionAdapter(recyclerPayoutComm);
 
             }
         });
@@ -197,7 +197,7 @@ public class MyCommission extends AppCompatActivity {
                     clickvalue = 0;
                 }
 
-                setRecyclerRechargeCom(recyclerDmtComm);
+                setCommissionAdapter(recyclerDmtComm);
 
             }
         });
@@ -216,7 +216,7 @@ public class MyCommission extends AppCompatActivity {
                     clickvalue = 0;
                 }
 
-                setRecyclerRechargeCom(recyclerAepsComm);
+                setCommissionAdapter(recyclerAepsComm);
 
             }
         });
@@ -236,10 +236,10 @@ public class MyCommission extends AppCompatActivity {
      * Builds a fresh adapter for the given recycler from the list field that matches its id. A
      * recycler whose id is not one of the six cases is left unchanged.
      */
-    void setRecyclerRechargeCom(RecyclerView recyclerRechargeComm) {
+    void setCommissionAdapter(RecyclerView recycler) {
 
         // Picks the adapter matching the section whose list is shown
-        switch (recyclerRechargeComm.getId()) {
+        switch (recycler.getId()) {
 
             case R.id.recyclerRechergeComm:
 
@@ -247,9 +247,9 @@ public class MyCommission extends AppCompatActivity {
 
                 // Called on every tap, so the layout manager and fixed-size flag are reapplied
                 // each time along with the new adapter.
-                recyclerRechargeComm.setHasFixedSize(true);
-                recyclerRechargeComm.setLayoutManager(new LinearLayoutManager(this));
-                recyclerRechargeComm.setAdapter(adapter);
+                recycler.setHasFixedSize(true);
+                recycler.setLayoutManager(new LinearLayoutManager(this));
+                recycler.setAdapter(adapter);
 
                 break;
 
@@ -257,9 +257,9 @@ public class MyCommission extends AppCompatActivity {
 
                 BillPayCommisionListAdapter billPayCommisionListAdapter = new BillPayCommisionListAdapter(this, bbpslist);
 
-                recyclerRechargeComm.setHasFixedSize(true);
-                recyclerRechargeComm.setLayoutManager(new LinearLayoutManager(this));
-                recyclerRechargeComm.setAdapter(billPayCommisionListAdapter);
+                recycler.setHasFixedSize(true);
+                recycler.setLayoutManager(new LinearLayoutManager(this));
+                recycler.setAdapter(billPayCommisionListAdapter);
 
                 break;
 
@@ -267,9 +267,9 @@ public class MyCommission extends AppCompatActivity {
 
                 ExpDmtAdapterCommList expressComAdapter = new ExpDmtAdapterCommList(this, expresslist);
 
-                recyclerRechargeComm.setHasFixedSize(true);
-                recyclerRechargeComm.setLayoutManager(new LinearLayoutManager(this));
-                recyclerRechargeComm.setAdapter(expressComAdapter);
+                recycler.setHasFixedSize(true);
+                recycler.setLayoutManager(new LinearLayoutManager(this));
+                recycler.setAdapter(expressComAdapter);
 
                 break;
 
@@ -277,9 +277,9 @@ public class MyCommission extends AppCompatActivity {
 
                 PayoutCommAdapterList payoutComAdapter = new PayoutCommAdapterList(this, payoutlist);
 
-                recyclerRechargeComm.setHasFixedSize(true);
-                recyclerRechargeComm.setLayoutManager(new LinearLayoutManager(this));
-                recyclerRechargeComm.setAdapter(payoutComAdapter);
+                recycler.setHasFixedSize(true);
+                recycler.setLayoutManager(new LinearLayoutManager(this));
+                recycler.setAdapter(payoutComAdapter);
 
                 break;
 
@@ -288,9 +288,9 @@ public class MyCommission extends AppCompatActivity {
                 DmtCommAdapter dmtCommAdapter = new DmtCommAdapter(this, dmtlist);
 
 
-                recyclerRechargeComm.setHasFixedSize(true);
-                recyclerRechargeComm.setLayoutManager(new LinearLayoutManager(this));
-                recyclerRechargeComm.setAdapter(dmtCommAdapter);
+                recycler.setHasFixedSize(true);
+                recycler.setLayoutManager(new LinearLayoutManager(this));
+                recycler.setAdapter(dmtCommAdapter);
 
                 break;
 
@@ -300,9 +300,9 @@ public class MyCommission extends AppCompatActivity {
                 AepsCommAdapter aepsCommAdapter = new AepsCommAdapter(this, aepslist);
 
 
-                recyclerRechargeComm.setHasFixedSize(true);
-                recyclerRechargeComm.setLayoutManager(new LinearLayoutManager(this));
-                recyclerRechargeComm.setAdapter(aepsCommAdapter);
+                recycler.setHasFixedSize(true);
+                recycler.setLayoutManager(new LinearLayoutManager(this));
+                recycler.setAdapter(aepsCommAdapter);
 
                 break;
         }
