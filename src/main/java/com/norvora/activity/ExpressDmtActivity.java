@@ -118,8 +118,8 @@ private InterstitialAd interstitialAd;
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setCancelable(false);
             dialog.setContentView(R.layout.dialog_account_verify);
-            ImageView cardView = dialog.findViewById(R.id.back_press);
-            cardView.setOnClickListener(new View.OnClickListener() {
+            ImageView backPress = dialog.findViewById(R.id.back_press);
+            backPress.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     dialog.dismiss();
@@ -146,8 +146,8 @@ private InterstitialAd interstitialAd;
                     String getKey = user.getUserKey();
                     byte[] arr = getKey.getBytes();
                     Base64 base64 = new Base64();
-                    byte[] defauils = base64.encode(arr);
-                    String userId = new String(defauils);
+                    byte[] encoded = base64.encode(arr);
+                    String userId = new String(encoded);
 
 
                     // Checks run in order and stop at the first empty field. The trimmed text is
@@ -407,15 +407,15 @@ private InterstitialAd interstitialAd;
 
     /**
      * Names are added in the list's own order, so the picked position indexes straight back into
-     * bankList to find the IFSC code. Reordering bankLISt would pair a name with the wrong code.
+     * bankList to find the IFSC code. Reordering bankNames would pair a name with the wrong code.
      */
-    void setBankList(final List<ExpressDmtBankList.BankList> bankList, Activity myActivity, EditText pEdt, EditText pEdt1) {
-        ArrayList<String> bankLISt = new ArrayList<>();
+    void setBankList(final List<ExpressDmtBankList.BankList> bankList, Activity myActivity, EditText edtBankList, EditText edtIFSC) {
+        ArrayList<String> bankNames = new ArrayList<>();
 
         for (int i = 0; i < bankList.size(); i++) {
-            bankLISt.add(bankList.get(i).getBankName().toString());
+            bankNames.add(bankList.get(i).getBankName().toString());
         }
-        SpinnerDialog spinnerDialog = new SpinnerDialog(myActivity, bankLISt, "Select Bank");
+        SpinnerDialog spinnerDialog = new SpinnerDialog(myActivity, bankNames, "Select Bank");
         spinnerDialog.setTitleColor(getResources().getColor(R.color.overlay_dark_30));
         spinnerDialog.setSearchIconColor(getResources().getColor(R.color.gray1));
         spinnerDialog.setSearchTextColor(getResources().getColor(R.color.colorAccent));
@@ -430,8 +430,8 @@ private InterstitialAd interstitialAd;
         spinnerDialog.bindOnSpinerListener(new OnSpinerItemClick() {
             @Override
             public void onClick(String item, int position) {
-                pEdt.setText(item);
-                pEdt1.setText(bankList.get(position).getIfscCode());
+                edtBankList.setText(item);
+                edtIFSC.setText(bankList.get(position).getIfscCode());
 
             }
         });
@@ -453,8 +453,8 @@ private InterstitialAd interstitialAd;
         String getKey = user.getUserKey();
         byte[] arr = getKey.getBytes();
         Base64 base64 = new Base64();
-        byte[] defauils = base64.encode(arr);
-        String userId = new String(defauils);
+        byte[] encoded = base64.encode(arr);
+        String userId = new String(encoded);
 
 
         HashMap<String, String> map = new HashMap<>();
@@ -716,8 +716,8 @@ private InterstitialAd interstitialAd;
         String getKey = user.getUserKey();
         byte[] arr = getKey.getBytes();
         Base64 base64 = new Base64();
-        byte[] defauils = base64.encode(arr);
-        String userId = new String(defauils);
+        byte[] encoded = base64.encode(arr);
+        String userId = new String(encoded);
         HashMap<String, String> map = new HashMap<>();
 
         if (txnId.isEmpty()) {
