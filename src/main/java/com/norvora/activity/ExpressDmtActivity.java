@@ -688,18 +688,18 @@ private InterstitialAd interstitialAd;
      * account verify dialog, carried along so accountStatus() can close it once the account is
      * confirmed.
      */
-    void intervalAccount(String txnId, String bankList, String account, String ifsc, Dialog dialog) {
-        final Dialog dialog1 = new Dialog(ExpressDmtActivity.this, R.style.Theme_Dialog1);
-        dialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog1.setCancelable(false);
-        dialog1.setContentView(R.layout.retry_dialog_account_verify);
-         dialog1.show();
+    void intervalAccount(String txnId, String bankList, String account, String ifsc, Dialog verifyDialog) {
+        final Dialog waitDialog = new Dialog(ExpressDmtActivity.this, R.style.Theme_Dialog1);
+        waitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        waitDialog.setCancelable(false);
+        waitDialog.setContentView(R.layout.retry_dialog_account_verify);
+         waitDialog.show();
 
         final Handler handler = new Handler();
         final Runnable r = new Runnable() {
             public void run() {
-                dialog1.dismiss();
-                accountStatus(txnId, bankList, account, ifsc, dialog);
+                waitDialog.dismiss();
+                accountStatus(txnId, bankList, account, ifsc, verifyDialog);
             }
         };
         handler.postDelayed(r, 10 * 1000);
@@ -711,7 +711,7 @@ private InterstitialAd interstitialAd;
      * form, and the verify dialog closes. Any other status toasts the server message and keeps the
      * verify dialog open.
      */
-    void accountStatus(String txnId, String bankList, String account, String ifsc, Dialog dialog1) {
+    void accountStatus(String txnId, String bankList, String account, String ifsc, Dialog verifyDialog) {
 
         String getKey = user.getUserKey();
         byte[] arr = getKey.getBytes();
@@ -755,7 +755,7 @@ private InterstitialAd interstitialAd;
                             dialog.dismiss();
                         });
                         dialog.show();
-                        dialog1.dismiss();
+                        verifyDialog.dismiss();
                     } else {
                         Toast.makeText(ExpressDmtActivity.this, "" + response.body().getData().getMsg(), Toast.LENGTH_SHORT).show();
                     }
