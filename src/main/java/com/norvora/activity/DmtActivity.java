@@ -86,16 +86,16 @@ public class DmtActivity extends AppCompatActivity {
         // number passing MyUtils.isValidNumber reaches the server.
         btnCheckMob.setOnClickListener((View view) -> {
             final EditText edtCheckMob1 = findViewById(R.id.edtCheckMob1);
-            final String MobEdit1 = edtCheckMob1.getText().toString().trim();
+            final String mobile = edtCheckMob1.getText().toString().trim();
 
-            if (MobEdit1.isEmpty()) {
+            if (mobile.isEmpty()) {
                 edtCheckMob1.setError("Please Enter Mobile");
             } else if (!MyUtils.isValidNumber(edtCheckMob1.getText().toString().trim())) {
                 edtCheckMob1.setError("Please enter 10 digits Mobile No");
             } else {
                 // The request is enqueued and returns at once, so the interstitial can appear
                 // while the lookup is still pending.
-                chekBeneficery(MobEdit1);
+                chekBeneficery(mobile);
                 showInterstitial();
             }
         });
@@ -153,7 +153,7 @@ public class DmtActivity extends AppCompatActivity {
         selectPage(page);
     }
 
-    private void chekBeneficery(String MobEdit1) {
+    private void chekBeneficery(String mobile) {
 
         // When offline, only a toast is shown. No progress dialog is opened, so there is nothing
         // to dismiss.
@@ -168,7 +168,7 @@ public class DmtActivity extends AppCompatActivity {
         header.put("Access-Control-Allow-Headers", user.getUserAccessKey());
 
         HashMap<String, String> mobParam = new HashMap<>();
-        mobParam.put("mobile", MobEdit1);
+        mobParam.put("mobile", mobile);
 
         MyUtils.showDialog(progressDialog);
 
@@ -185,7 +185,7 @@ public class DmtActivity extends AppCompatActivity {
                         LinearLayout ly_check = findViewById(R.id.ly_check);
                         ly_check.setVisibility(View.GONE);
                         // A known number opens on the beneficiary list, page 0.
-                        tbOfDmtShow(MobEdit1, 0);
+                        tbOfDmtShow(mobile, 0);
 
 
                     } else {
@@ -197,7 +197,7 @@ public class DmtActivity extends AppCompatActivity {
 
                         // An unknown number opens on New Beneficery, page 1, so a beneficiary can
                         // be added first.
-                        tbOfDmtShow(MobEdit1, 1);
+                        tbOfDmtShow(mobile, 1);
                     }
 
                 } else {
