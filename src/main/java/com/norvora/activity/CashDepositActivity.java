@@ -166,7 +166,7 @@ public class CashDepositActivity extends AppCompatActivity {
             Button btn_yes=dialog.findViewById(R.id.btn_yes);
             Button btn_no=dialog.findViewById(R.id.btn_no);
 
-            btn_yes.setOnClickListener(view1 -> {
+            btn_yes.setOnClickListener(v -> {
 
                 // The values are already copied into the request before the form is cleared.
                 // Clearing does not wait for the response, so a failed deposit leaves an empty
@@ -176,7 +176,7 @@ public class CashDepositActivity extends AppCompatActivity {
                 emptyField(banklist,ifsccode,name,accountno,amount,mobile);
             });
 
-            btn_no.setOnClickListener(view12 -> dialog.dismiss());
+            btn_no.setOnClickListener(v -> dialog.dismiss());
             dialog.show();
 
         });
