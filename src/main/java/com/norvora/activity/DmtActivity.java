@@ -232,7 +232,7 @@ public class DmtActivity extends AppCompatActivity {
                     // network failure leaves the session untouched.
                     if (!response.body().getStatus().equals("true")) {
                         String msg = response.body().getMsg();
-                        interval1(msg);
+                        intervalLogout(msg);
                     }
                 }
             }
@@ -248,7 +248,7 @@ public class DmtActivity extends AppCompatActivity {
      * Shows the server message in a dialog that cannot be cancelled, then logs out after mil, 6000
      * ms.
      */
-    void interval1(String Msg) {
+    void intervalLogout(String Msg) {
         long mil = 6000;
         Dialog dialog = new Dialog(this, R.style.Theme_Dialog1);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

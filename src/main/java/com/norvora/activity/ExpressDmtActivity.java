@@ -790,7 +790,7 @@ private InterstitialAd interstitialAd;
     /**
      * The session check runs silently, and network failures and unsuccessful responses are
      * ignored. Only a readable body whose status is not "true" forces a logout, through
-     * interval1().
+     * intervalLogout().
      */
     void appStatus() {
 
@@ -802,7 +802,7 @@ private InterstitialAd interstitialAd;
                 if (response.isSuccessful() && response.body() != null) {
 
                     if (!response.body().getStatus().equals("true")) {
-                        interval1(response.body().getMsg());
+                        intervalLogout(response.body().getMsg());
                     }
                 }
             }
@@ -817,7 +817,7 @@ private InterstitialAd interstitialAd;
     /**
      * Shows the server message in a non-cancelable dialog for 6 seconds, then logs the user out.
      */
-    void interval1(String msg) {
+    void intervalLogout(String msg) {
         final Dialog dialog = new Dialog(ExpressDmtActivity.this, R.style.Theme_Dialog1);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
