@@ -205,23 +205,23 @@ public class CashDepositActivity extends AppCompatActivity {
             String utf8 = user.getUserKey();
             String encode = new String(new Base64().encode(utf8.getBytes()));
 
-            HashMap<String, String> header = new HashMap<>();
-            header.put("bank_name",bankname);
-            header.put("ifsc_code",bankifsc);
-            header.put("account_number",ac);
-            header.put("amount",total_amount);
-            header.put("name",reciverName);
-            header.put("mobile",mobileno);
-            header.put("email","info@portal.example");
-            header.put("user_id",encode);
-            header.put("mode",mode);
-            header.put("otp",user.getOTP());
-            header.put("ip_address", MyUtils.getNetworkType(this));
+            HashMap<String, String> fields = new HashMap<>();
+            fields.put("bank_name",bankname);
+            fields.put("ifsc_code",bankifsc);
+            fields.put("account_number",ac);
+            fields.put("amount",total_amount);
+            fields.put("name",reciverName);
+            fields.put("mobile",mobileno);
+            fields.put("email","info@portal.example");
+            fields.put("user_id",encode);
+            fields.put("mode",mode);
+            fields.put("otp",user.getOTP());
+            fields.put("ip_address", MyUtils.getNetworkType(this));
 
-            HashMap<String, String> latRes = new HashMap<>();
-            latRes.put("Access-Control-Allow-Headers", user.getUserAccessKey());
+            HashMap<String, String> headers = new HashMap<>();
+            headers.put("Access-Control-Allow-Headers", user.getUserAccessKey());
 
-            Call<CashdepositeModel> call = Api.getService().processToCashdeposite(latRes,header);
+            Call<CashdepositeModel> call = Api.getService().processToCashdeposite(headers,fields);
             call.enqueue( new Callback<CashdepositeModel>() {
                 @Override
                 public void onResponse(Call<CashdepositeModel> call, Response<CashdepositeModel> response) {
@@ -366,13 +366,13 @@ public class CashDepositActivity extends AppCompatActivity {
             Toast.makeText(this, "Internet Not working", Toast.LENGTH_SHORT).show();
         } else {
             MyUtils.showDialog(progressDialog);
-            HashMap<String, String> header = new HashMap<>();
-            header.put("txn_id", tx_id);
+            HashMap<String, String> fields = new HashMap<>();
+            fields.put("txn_id", tx_id);
 
-            HashMap<String, String> latRes = new HashMap<>();
-            latRes.put("Access-Control-Allow-Headers", user.getUserAccessKey());
+            HashMap<String, String> headers = new HashMap<>();
+            headers.put("Access-Control-Allow-Headers", user.getUserAccessKey());
 
-            Call<CheckTxStatusDmt> call = Api.getService().checkTxStatusfinaldmt(latRes,header);
+            Call<CheckTxStatusDmt> call = Api.getService().checkTxStatusfinaldmt(headers,fields);
             call.enqueue( new Callback<CheckTxStatusDmt>() {
                 @Override
                 public void onResponse(Call<CheckTxStatusDmt> call, Response<CheckTxStatusDmt> response) {
