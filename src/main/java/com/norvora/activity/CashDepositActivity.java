@@ -202,8 +202,8 @@ public class CashDepositActivity extends AppCompatActivity {
         } else {
             MyUtils.showDialog(progressDialog);
 
-            String utf8 = user.getUserKey();
-            String encode = new String(new Base64().encode(utf8.getBytes()));
+            String userKey = user.getUserKey();
+            String userId = new String(new Base64().encode(userKey.getBytes()));
 
             HashMap<String, String> fields = new HashMap<>();
             fields.put("bank_name",bankname);
@@ -213,7 +213,7 @@ public class CashDepositActivity extends AppCompatActivity {
             fields.put("name",reciverName);
             fields.put("mobile",mobileno);
             fields.put("email","info@portal.example");
-            fields.put("user_id",encode);
+            fields.put("user_id",userId);
             fields.put("mode",mode);
             fields.put("otp",user.getOTP());
             fields.put("ip_address", MyUtils.getNetworkType(this));

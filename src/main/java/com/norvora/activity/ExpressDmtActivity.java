@@ -143,8 +143,8 @@ private InterstitialAd interstitialAd;
 
                     // The user id sent to the server is the Base64 form of the user key's bytes in
                     // the platform default charset, so "abc" becomes "YWJj".
-                    String getKey = user.getUserKey();
-                    byte[] arr = getKey.getBytes();
+                    String userKey = user.getUserKey();
+                    byte[] arr = userKey.getBytes();
                     Base64 base64 = new Base64();
                     byte[] encoded = base64.encode(arr);
                     String userId = new String(encoded);
@@ -450,8 +450,8 @@ private InterstitialAd interstitialAd;
         }
         MyUtils.showDialog(progressDialog);
 
-        String getKey = user.getUserKey();
-        byte[] arr = getKey.getBytes();
+        String userKey = user.getUserKey();
+        byte[] arr = userKey.getBytes();
         Base64 base64 = new Base64();
         byte[] encoded = base64.encode(arr);
         String userId = new String(encoded);
@@ -713,8 +713,8 @@ private InterstitialAd interstitialAd;
      */
     void accountStatus(String txnId, String bankList, String account, String ifsc, Dialog verifyDialog) {
 
-        String getKey = user.getUserKey();
-        byte[] arr = getKey.getBytes();
+        String userKey = user.getUserKey();
+        byte[] arr = userKey.getBytes();
         Base64 base64 = new Base64();
         byte[] encoded = base64.encode(arr);
         String userId = new String(encoded);
