@@ -166,7 +166,7 @@ public class CashDepositActivity extends AppCompatActivity {
             Button btn_yes=dialog.findViewById(R.id.btn_yes);
             Button btn_no=dialog.findViewById(R.id.btn_no);
 
-            btn_yes.setOnClickListener(view1 -> {
+            btn_yes.setOnClickListener(v -> {
 
                 // The values are already copied into the request before the form is cleared.
                 // Clearing does not wait for the response, so a failed deposit leaves an empty
@@ -176,7 +176,7 @@ public class CashDepositActivity extends AppCompatActivity {
                 emptyField(banklist,ifsccode,name,accountno,amount,mobile);
             });
 
-            btn_no.setOnClickListener(view12 -> dialog.dismiss());
+            btn_no.setOnClickListener(v -> dialog.dismiss());
             dialog.show();
 
         });
@@ -202,26 +202,26 @@ public class CashDepositActivity extends AppCompatActivity {
         } else {
             MyUtils.showDialog(progressDialog);
 
-            String utf8 = user.getUserKey();
-            String encode = new String(new Base64().encode(utf8.getBytes()));
+            String userKey = user.getUserKey();
+            String userId = new String(new Base64().encode(userKey.getBytes()));
 
-            HashMap<String, String> header = new HashMap<>();
-            header.put("bank_name",bankname);
-            header.put("ifsc_code",bankifsc);
-            header.put("account_number",ac);
-            header.put("amount",total_amount);
-            header.put("name",reciverName);
-            header.put("mobile",mobileno);
-            header.put("email","info@portal.example");
-            header.put("user_id",encode);
-            header.put("mode",mode);
-            header.put("otp",user.getOTP());
-            header.put("ip_address", MyUtils.getNetworkType(this));
+            HashMap<String, String> fields = new HashMap<>();
+            fields.put("bank_name",bankname);
+            fields.put("ifsc_code",bankifsc);
+            fields.put("account_number",ac);
+            fields.put("amount",total_amount);
+            fields.put("name",reciverName);
+            fields.put("mobile",mobileno);
+            fields.put("email","info@portal.example");
+            fields.put("user_id",userId);
+            fields.put("mode",mode);
+            fields.put("otp",user.getOTP());
+            fields.put("ip_address", MyUtils.getNetworkType(this));
 
-            HashMap<String, String> latRes = new HashMap<>();
-            latRes.put("Access-Control-Allow-Headers", user.getUserAccessKey());
+            HashMap<String, String> headers = new HashMap<>();
+            headers.put("Access-Control-Allow-Headers", user.getUserAccessKey());
 
-            Call<CashdepositeModel> call = Api.getService().processToCashdeposite(latRes,header);
+            Call<CashdepositeModel> call = Api.getService().processToCashdeposite(headers,fields);
             call.enqueue( new Callback<CashdepositeModel>() {
                 @Override
                 public void onResponse(Call<CashdepositeModel> call, Response<CashdepositeModel> response) {
@@ -303,7 +303,7 @@ public class CashDepositActivity extends AppCompatActivity {
 
                                 // Shows only the first error, so the list must hold at least one
                                 // entry when status is not "true".
-                                MyUtils.dialogShow(CashDepositActivity.this,2,""+ (String) response.body().getError().get(0));
+                                MyUtils.dialogShow(CashDepositActivity.this,2,""+ response.body().getError().get(0));
                                 MyUtils.playSound(CashDepositActivity.this, R.raw.failure_notification);
 
                             }
@@ -366,13 +366,13 @@ public class CashDepositActivity extends AppCompatActivity {
             Toast.makeText(this, "Internet Not working", Toast.LENGTH_SHORT).show();
         } else {
             MyUtils.showDialog(progressDialog);
-            HashMap<String, String> header = new HashMap<>();
-            header.put("txn_id", tx_id);
+            HashMap<String, String> fields = new HashMap<>();
+            fields.put("txn_id", tx_id);
 
-            HashMap<String, String> latRes = new HashMap<>();
-            latRes.put("Access-Control-Allow-Headers", user.getUserAccessKey());
+            HashMap<String, String> headers = new HashMap<>();
+            headers.put("Access-Control-Allow-Headers", user.getUserAccessKey());
 
-            Call<CheckTxStatusDmt> call = Api.getService().checkTxStatusfinaldmt(latRes,header);
+            Call<CheckTxStatusDmt> call = Api.getService().checkTxStatusfinaldmt(headers,fields);
             call.enqueue( new Callback<CheckTxStatusDmt>() {
                 @Override
                 public void onResponse(Call<CheckTxStatusDmt> call, Response<CheckTxStatusDmt> response) {
@@ -530,11 +530,6 @@ public class CashDepositActivity extends AppCompatActivity {
                         // A failed load leaves the field null, so showInterstitial will toast and
                         // try loading again.
                         interstitialAd = null;
-
-                        String error =
-                                String.format(
-                                        "domain: %s, code: %d, message: %s",
-                                        loadAdError.getDomain(), loadAdError.getCode(), loadAdError.getMessage());
                     }
                 });
 

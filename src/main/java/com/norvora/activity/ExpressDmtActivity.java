@@ -118,8 +118,8 @@ private InterstitialAd interstitialAd;
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setCancelable(false);
             dialog.setContentView(R.layout.dialog_account_verify);
-            ImageView cardView = dialog.findViewById(R.id.back_press);
-            cardView.setOnClickListener(new View.OnClickListener() {
+            ImageView backPress = dialog.findViewById(R.id.back_press);
+            backPress.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     dialog.dismiss();
@@ -143,11 +143,11 @@ private InterstitialAd interstitialAd;
 
                     // The user id sent to the server is the Base64 form of the user key's bytes in
                     // the platform default charset, so "abc" becomes "YWJj".
-                    String getKey = user.getUserKey();
-                    byte[] arr = getKey.getBytes();
+                    String userKey = user.getUserKey();
+                    byte[] arr = userKey.getBytes();
                     Base64 base64 = new Base64();
-                    byte[] defauils = base64.encode(arr);
-                    String userId = new String(defauils);
+                    byte[] encoded = base64.encode(arr);
+                    String userId = new String(encoded);
 
 
                     // Checks run in order and stop at the first empty field. The trimmed text is
@@ -407,15 +407,15 @@ private InterstitialAd interstitialAd;
 
     /**
      * Names are added in the list's own order, so the picked position indexes straight back into
-     * bankList to find the IFSC code. Reordering bankLISt would pair a name with the wrong code.
+     * bankList to find the IFSC code. Reordering bankNames would pair a name with the wrong code.
      */
-    void setBankList(final List<ExpressDmtBankList.BankList> bankList, Activity myActivity, EditText pEdt, EditText pEdt1) {
-        ArrayList<String> bankLISt = new ArrayList<>();
+    void setBankList(final List<ExpressDmtBankList.BankList> bankList, Activity myActivity, EditText edtBankList, EditText edtIFSC) {
+        ArrayList<String> bankNames = new ArrayList<>();
 
         for (int i = 0; i < bankList.size(); i++) {
-            bankLISt.add(bankList.get(i).getBankName().toString());
+            bankNames.add(bankList.get(i).getBankName().toString());
         }
-        SpinnerDialog spinnerDialog = new SpinnerDialog(myActivity, bankLISt, "Select Bank");
+        SpinnerDialog spinnerDialog = new SpinnerDialog(myActivity, bankNames, "Select Bank");
         spinnerDialog.setTitleColor(getResources().getColor(R.color.overlay_dark_30));
         spinnerDialog.setSearchIconColor(getResources().getColor(R.color.gray1));
         spinnerDialog.setSearchTextColor(getResources().getColor(R.color.colorAccent));
@@ -430,8 +430,8 @@ private InterstitialAd interstitialAd;
         spinnerDialog.bindOnSpinerListener(new OnSpinerItemClick() {
             @Override
             public void onClick(String item, int position) {
-                pEdt.setText(item);
-                pEdt1.setText(bankList.get(position).getIfscCode());
+                edtBankList.setText(item);
+                edtIFSC.setText(bankList.get(position).getIfscCode());
 
             }
         });
@@ -450,11 +450,11 @@ private InterstitialAd interstitialAd;
         }
         MyUtils.showDialog(progressDialog);
 
-        String getKey = user.getUserKey();
-        byte[] arr = getKey.getBytes();
+        String userKey = user.getUserKey();
+        byte[] arr = userKey.getBytes();
         Base64 base64 = new Base64();
-        byte[] defauils = base64.encode(arr);
-        String userId = new String(defauils);
+        byte[] encoded = base64.encode(arr);
+        String userId = new String(encoded);
 
 
         HashMap<String, String> map = new HashMap<>();
@@ -688,18 +688,18 @@ private InterstitialAd interstitialAd;
      * account verify dialog, carried along so accountStatus() can close it once the account is
      * confirmed.
      */
-    void intervalAccount(String txnId, String bankList, String account, String ifsc, Dialog dialog) {
-        final Dialog dialog1 = new Dialog(ExpressDmtActivity.this, R.style.Theme_Dialog1);
-        dialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog1.setCancelable(false);
-        dialog1.setContentView(R.layout.retry_dialog_account_verify);
-         dialog1.show();
+    void intervalAccount(String txnId, String bankList, String account, String ifsc, Dialog verifyDialog) {
+        final Dialog waitDialog = new Dialog(ExpressDmtActivity.this, R.style.Theme_Dialog1);
+        waitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        waitDialog.setCancelable(false);
+        waitDialog.setContentView(R.layout.retry_dialog_account_verify);
+         waitDialog.show();
 
         final Handler handler = new Handler();
         final Runnable r = new Runnable() {
             public void run() {
-                dialog1.dismiss();
-                accountStatus(txnId, bankList, account, ifsc, dialog);
+                waitDialog.dismiss();
+                accountStatus(txnId, bankList, account, ifsc, verifyDialog);
             }
         };
         handler.postDelayed(r, 10 * 1000);
@@ -711,13 +711,13 @@ private InterstitialAd interstitialAd;
      * form, and the verify dialog closes. Any other status toasts the server message and keeps the
      * verify dialog open.
      */
-    void accountStatus(String txnId, String bankList, String account, String ifsc, Dialog dialog1) {
+    void accountStatus(String txnId, String bankList, String account, String ifsc, Dialog verifyDialog) {
 
-        String getKey = user.getUserKey();
-        byte[] arr = getKey.getBytes();
+        String userKey = user.getUserKey();
+        byte[] arr = userKey.getBytes();
         Base64 base64 = new Base64();
-        byte[] defauils = base64.encode(arr);
-        String userId = new String(defauils);
+        byte[] encoded = base64.encode(arr);
+        String userId = new String(encoded);
         HashMap<String, String> map = new HashMap<>();
 
         if (txnId.isEmpty()) {
@@ -734,7 +734,6 @@ private InterstitialAd interstitialAd;
             @Override
             public void onResponse(Call<AccountStatus> call, Response<AccountStatus> response) {
                 if (response.isSuccessful() && response.body() != null) {
-                    String status = response.body().getStatus();
                     if (response.body().getStatus().equals("true")) {
                         MyUtils.exitDialog(progressDialog);
                         final Dialog dialog = new Dialog(ExpressDmtActivity.this, R.style.Theme_Dialog1);
@@ -756,7 +755,7 @@ private InterstitialAd interstitialAd;
                             dialog.dismiss();
                         });
                         dialog.show();
-                        dialog1.dismiss();
+                        verifyDialog.dismiss();
                     } else {
                         Toast.makeText(ExpressDmtActivity.this, "" + response.body().getData().getMsg(), Toast.LENGTH_SHORT).show();
                     }
@@ -791,7 +790,7 @@ private InterstitialAd interstitialAd;
     /**
      * The session check runs silently, and network failures and unsuccessful responses are
      * ignored. Only a readable body whose status is not "true" forces a logout, through
-     * interval1().
+     * intervalLogout().
      */
     void appStatus() {
 
@@ -803,7 +802,7 @@ private InterstitialAd interstitialAd;
                 if (response.isSuccessful() && response.body() != null) {
 
                     if (!response.body().getStatus().equals("true")) {
-                        interval1(response.body().getMsg());
+                        intervalLogout(response.body().getMsg());
                     }
                 }
             }
@@ -818,7 +817,7 @@ private InterstitialAd interstitialAd;
     /**
      * Shows the server message in a non-cancelable dialog for 6 seconds, then logs the user out.
      */
-    void interval1(String msg) {
+    void intervalLogout(String msg) {
         final Dialog dialog = new Dialog(ExpressDmtActivity.this, R.style.Theme_Dialog1);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
