@@ -81,8 +81,8 @@ public class FinanceServiceAdapter extends RecyclerView.Adapter<FinanceServiceAd
         public MyviewHolder(@NonNull View itemView) {
             super(itemView);
 
-            name = (TextView) itemView.findViewById(R.id.name_finance);
-            image = (ImageView) itemView.findViewById(R.id.image_finance);
+            name = itemView.findViewById(R.id.name_finance);
+            image = itemView.findViewById(R.id.image_finance);
 
         }
     }

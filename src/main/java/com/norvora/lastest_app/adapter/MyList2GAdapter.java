@@ -59,9 +59,9 @@ public class MyList2GAdapter extends RecyclerView.Adapter<MyList2GAdapter.ViewHo
 
         public ViewHolder(View v) {
             super(v);
-            textViewrs = (TextView) v.findViewById(R.id.text2grs);
-            textViewdesc =(TextView) v.findViewById(R.id.textdesc2g);
-            textViewvalid = (TextView) v.findViewById(R.id.textvalid2g);
+            textViewrs = v.findViewById(R.id.text2grs);
+            textViewdesc = v.findViewById(R.id.textdesc2g);
+            textViewvalid = v.findViewById(R.id.textvalid2g);
         }
     }
 }

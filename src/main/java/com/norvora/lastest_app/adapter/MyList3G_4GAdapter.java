@@ -58,9 +58,9 @@ public class MyList3G_4GAdapter extends RecyclerView.Adapter<MyList3G_4GAdapter.
 
         public ViewHolder(View v) {
             super(v);
-            txtrs_3g4g = (TextView) v.findViewById(R.id.txt_rs3g4g);
-            txt_desc3g4g =(TextView) v.findViewById(R.id.txt_desc3g4g);
-            txt_valid3g4g = (TextView) v.findViewById(R.id.txt_valid3g4g);
+            txtrs_3g4g = v.findViewById(R.id.txt_rs3g4g);
+            txt_desc3g4g = v.findViewById(R.id.txt_desc3g4g);
+            txt_valid3g4g = v.findViewById(R.id.txt_valid3g4g);
         }
     }
 }

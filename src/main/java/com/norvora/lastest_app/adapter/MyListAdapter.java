@@ -85,9 +85,9 @@ List<mPlanModel.Data.Records.FULLTT> list;
 
 
 
-            txtviewrs = (TextView) v.findViewById(R.id.text_rs);
-            txtdisc = (TextView) v.findViewById(R.id.txt_disc);
-            txtvalidity= (TextView) v.findViewById(R.id.txt_validity);
+            txtviewrs = v.findViewById(R.id.text_rs);
+            txtdisc = v.findViewById(R.id.txt_disc);
+            txtvalidity = v.findViewById(R.id.txt_validity);
 
 
         }

@@ -57,9 +57,9 @@ public class MyListComboAdapter extends RecyclerView.Adapter<MyListComboAdapter.
 
         public ViewHolder(View v) {
             super(v);
-            textcombors = (TextView) v.findViewById(R.id.text_combors);
-            textcombodesc =(TextView) v.findViewById(R.id.text_combodesc);
-            textcomovalid = (TextView) v.findViewById(R.id.text_combovalid);
+            textcombors = v.findViewById(R.id.text_combors);
+            textcombodesc = v.findViewById(R.id.text_combodesc);
+            textcomovalid = v.findViewById(R.id.text_combovalid);
         }
     }
 }

@@ -60,9 +60,9 @@ public class MyListRateCutterAdapter extends RecyclerView.Adapter<MyListRateCutt
         public ViewHolder(View v) {
             super(v);
 
-            txtviewrsrate = (TextView) v.findViewById(R.id.textraters);
-            txtdiscrate = (TextView) v.findViewById(R.id.txt_descrate);
-            txtvalidityrate = (TextView) v.findViewById(R.id.txtvalidrate);
+            txtviewrsrate = v.findViewById(R.id.textraters);
+            txtdiscrate = v.findViewById(R.id.txt_descrate);
+            txtvalidityrate = v.findViewById(R.id.txtvalidrate);
 
         }
     }

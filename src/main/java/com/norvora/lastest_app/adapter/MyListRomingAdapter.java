@@ -58,9 +58,9 @@ public class MyListRomingAdapter extends RecyclerView.Adapter<MyListRomingAdapte
 
         public ViewHolder(View v) {
             super(v);
-            txt_roamingrs = (TextView) v.findViewById(R.id.textroamingrs);
-            txt_roamingdesc =(TextView) v.findViewById(R.id.txtroamingdesc);
-            txt_raomingvaid = (TextView) v.findViewById(R.id.textroamingvalid);
+            txt_roamingrs = v.findViewById(R.id.textroamingrs);
+            txt_roamingdesc = v.findViewById(R.id.txtroamingdesc);
+            txt_raomingvaid = v.findViewById(R.id.textroamingvalid);
         }
     }
 }

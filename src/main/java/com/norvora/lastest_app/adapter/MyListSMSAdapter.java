@@ -58,9 +58,9 @@ public class MyListSMSAdapter extends RecyclerView.Adapter<MyListSMSAdapter.View
 
         public ViewHolder(View v) {
             super(v);
-            textsmsrs = (TextView) v.findViewById(R.id.txtsmsrs);
-            textsmsdesc =(TextView) v.findViewById(R.id.txtsmsdesc);
-            textsmsvalid = (TextView) v.findViewById(R.id.txtsmsvalid);
+            textsmsrs = v.findViewById(R.id.txtsmsrs);
+            textsmsdesc = v.findViewById(R.id.txtsmsdesc);
+            textsmsvalid = v.findViewById(R.id.txtsmsvalid);
         }
     }
 }

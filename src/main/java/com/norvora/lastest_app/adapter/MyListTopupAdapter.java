@@ -65,9 +65,9 @@ List<mPlanModel.Data.Records.TOPUP> topupList;
 
         public ViewHolder(View v) {
             super(v);
-            txtviewrs = (TextView) v.findViewById(R.id.txt_rstopup);
-            txtdisc =(TextView) v.findViewById(R.id.txt_desctopup);
-            txtvalidity = (TextView) v.findViewById(R.id.txt_validitytopup);
+            txtviewrs = v.findViewById(R.id.txt_rstopup);
+            txtdisc = v.findViewById(R.id.txt_desctopup);
+            txtvalidity = v.findViewById(R.id.txt_validitytopup);
         }
     }
 }
