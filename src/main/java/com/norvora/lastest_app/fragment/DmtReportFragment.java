@@ -218,22 +218,22 @@ public class DmtReportFragment extends Fragment {
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.dialog_full_dmt_details);
 
-        TextView txtAgentId = (TextView) dialog.findViewById(R.id.txtAgentId);
-        TextView txtTxnId = (TextView) dialog.findViewById(R.id.txtTxnId);
-        TextView txtUserId = (TextView) dialog.findViewById(R.id.txtUserId);
-        TextView txtOperator = (TextView) dialog.findViewById(R.id.txtOperator);
-        TextView txtUsername = (TextView) dialog.findViewById(R.id.txtUsername);
-        TextView txtMobile = (TextView) dialog.findViewById(R.id.txtMobile);
-        TextView txtAmount = (TextView) dialog.findViewById(R.id.txtAmount);
-        TextView txtCommission = (TextView) dialog.findViewById(R.id.txtCommission);
-        TextView txtStatus = (TextView) dialog.findViewById(R.id.txtStatus);
-        TextView txtPayStatus = (TextView) dialog.findViewById(R.id.txtPayStatus);
-        TextView txtApi = (TextView) dialog.findViewById(R.id.txtApi);
-        TextView txtBankName = (TextView) dialog.findViewById(R.id.txtBankName);
-        TextView txtDate = (TextView) dialog.findViewById(R.id.txtDate);
-        TextView txtBankAccount = (TextView) dialog.findViewById(R.id.txtBankAccount);
-        TextView txtIfscCode = (TextView) dialog.findViewById(R.id.txtIfscCode);
-        TextView txtGstCharge = (TextView) dialog.findViewById(R.id.txtGSTStatus);
+        TextView txtAgentId = dialog.findViewById(R.id.txtAgentId);
+        TextView txtTxnId = dialog.findViewById(R.id.txtTxnId);
+        TextView txtUserId = dialog.findViewById(R.id.txtUserId);
+        TextView txtOperator = dialog.findViewById(R.id.txtOperator);
+        TextView txtUsername = dialog.findViewById(R.id.txtUsername);
+        TextView txtMobile = dialog.findViewById(R.id.txtMobile);
+        TextView txtAmount = dialog.findViewById(R.id.txtAmount);
+        TextView txtCommission = dialog.findViewById(R.id.txtCommission);
+        TextView txtStatus = dialog.findViewById(R.id.txtStatus);
+        TextView txtPayStatus = dialog.findViewById(R.id.txtPayStatus);
+        TextView txtApi = dialog.findViewById(R.id.txtApi);
+        TextView txtBankName = dialog.findViewById(R.id.txtBankName);
+        TextView txtDate = dialog.findViewById(R.id.txtDate);
+        TextView txtBankAccount = dialog.findViewById(R.id.txtBankAccount);
+        TextView txtIfscCode = dialog.findViewById(R.id.txtIfscCode);
+        TextView txtGstCharge = dialog.findViewById(R.id.txtGSTStatus);
         TextView gstCharge = dialog.findViewById(R.id.txtGSTCharge);
         TextView deductAmount = dialog.findViewById(R.id.txtDeductAmount);
         TextView txtUtr = dialog.findViewById(R.id.txtUtr);
@@ -262,7 +262,7 @@ public class DmtReportFragment extends Fragment {
             txtUtr.setText(allRecord.getUtr());
         }
 
-        Button dailogBtn = (Button) dialog.findViewById(R.id.btn_dialog);
+        Button dailogBtn = dialog.findViewById(R.id.btn_dialog);
         dailogBtn.setOnClickListener(v1 -> {
             dialog.dismiss();
         });
