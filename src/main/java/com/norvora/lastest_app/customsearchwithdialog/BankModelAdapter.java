@@ -115,8 +115,8 @@ public class BankModelAdapter<T extends Searchable> extends RecyclerView.Adapter
         }
 
         LinearLayout llRoot = (LinearLayout) holder.getViewById(R.id.root);
-        TextView textView = (TextView) holder.getViewById(R.id.text);
-        CircleImageView imageView = (CircleImageView) holder.getViewById(R.id.image);
+        TextView textView = holder.getViewById(R.id.text);
+        CircleImageView imageView = holder.getViewById(R.id.image);
 
         // This cast holds only for BankModel items.
         BankModel bankModel = (BankModel) object;
