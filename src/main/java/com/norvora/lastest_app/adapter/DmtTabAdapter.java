@@ -42,11 +42,9 @@ public class DmtTabAdapter extends FragmentStatePagerAdapter {
                 tab1.setArguments(args);
                 return tab1;
             case 1:
-                AddBeneficiaryFragment tab2 = new AddBeneficiaryFragment();
-                return tab2;
+                return new AddBeneficiaryFragment();
             case 2:
-                DmtReportFragment tab3 = new DmtReportFragment();
-                return tab3;
+                return new DmtReportFragment();
             default:
                 return null;
         }

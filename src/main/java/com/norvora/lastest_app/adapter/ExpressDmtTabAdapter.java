@@ -41,11 +41,9 @@ public class ExpressDmtTabAdapter extends FragmentStatePagerAdapter {
                 tab1.setArguments(args);
                 return tab1;
             case 1:
-                AddBeneficiaryFragment tab2 = new AddBeneficiaryFragment();
-                return tab2;
+                return new AddBeneficiaryFragment();
             case 2:
-                ExpressDmtReportFragment tab3 = new ExpressDmtReportFragment();
-                return tab3;
+                return new ExpressDmtReportFragment();
             default:
                 return null;
         }
