@@ -45,8 +45,7 @@ public class FinanceServiceAdapter extends RecyclerView.Adapter<FinanceServiceAd
     public MyviewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.finance_items_list, parent, false);
-        MyviewHolder viewHolder = new MyviewHolder(v);
-        return viewHolder;
+        return new MyviewHolder(v);
     }
 
     @Override
