@@ -77,7 +77,6 @@ public class ViewOfferActivity extends AppCompatActivity {
                 }
                 else {
                     String operator=editTextOp.getText().toString().trim();
-                    String mob=mobile.getText().toString().trim();
                     String circle = editTextcir.getText().toString();
                     // Hides the offer list and shows the plan sections again (ly_plans), which View Offer hides.
                     recyclerViewPlan.setVisibility(View.GONE);

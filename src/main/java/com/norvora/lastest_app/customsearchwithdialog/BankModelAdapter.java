@@ -6,7 +6,6 @@ import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -42,8 +41,8 @@ public class BankModelAdapter<T extends Searchable> extends RecyclerView.Adapter
     private String mHighlightColor = "#FFED2E47";
 
     /**
-     * The item list is held by reference. The layout must contain views with the ids root, text
-     * and image.
+     * The item list is held by reference. The layout must contain views with the ids text and
+     * image.
      */
     public BankModelAdapter(Context context, int layout, AdapterViewBinder<T> viewBinder, List<T> items) {
         mContext = context;
@@ -114,7 +113,6 @@ public class BankModelAdapter<T extends Searchable> extends RecyclerView.Adapter
             mViewBinder.bind(holder, object, position);
         }
 
-        LinearLayout llRoot = (LinearLayout) holder.getViewById(R.id.root);
         TextView textView = holder.getViewById(R.id.text);
         CircleImageView imageView = holder.getViewById(R.id.image);
 

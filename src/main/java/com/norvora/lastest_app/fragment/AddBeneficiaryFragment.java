@@ -249,7 +249,6 @@ EditText bene_name;
      */
     void setBankList(List<ExpressDmtBankList.BankList> data, Activity activity,
                      EditText etbank, EditText etIfsc){
-        List<String> bankList = new ArrayList<>();
         List<BankModel> model = new ArrayList<>();
         for (int i=0; i<data.size(); i++){
 
@@ -407,7 +406,6 @@ EditText bene_name;
             @Override
             public void onResponse(Call<AccountStatus> call, Response<AccountStatus> response) {
               if (response.isSuccessful() && response.body() != null){
-                  String astatus = response.body().getStatus();
                   if (response.body().getStatus().equals("true")){
                       // The spinner is closed here and again after the status branch. Every
                       // response path reaches the second call.

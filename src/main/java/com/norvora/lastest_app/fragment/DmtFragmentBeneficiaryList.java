@@ -78,7 +78,6 @@ public class DmtFragmentBeneficiaryList extends Fragment implements BeneficeryLi
         txtEmpty = v.findViewById(R.id.txtEmpty);
         user = new User(getContext());
         progressDialog = new ProgressDialog(getContext());
-        RecyclerView recyBeneficary = v.findViewById(R.id.recylerBeneList);
         getList();
     }
 
