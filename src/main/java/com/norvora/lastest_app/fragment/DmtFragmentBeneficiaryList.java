@@ -446,16 +446,14 @@ public class DmtFragmentBeneficiaryList extends Fragment implements BeneficeryLi
     }
 
     /**
-     * Shows a non-cancelable wait dialog, then asks for the final transaction status. The final
-     * local keeps the id for the runnable.
+     * Shows a non-cancelable wait dialog, then asks for the final transaction status.
      */
-    void interval(String Txt) {
+    void interval(String Tx) {
         final Dialog dialog2 = new Dialog(getContext(), R.style.Theme_Dialog1);
         dialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog2.setCancelable(false);
         dialog2.setContentView(R.layout.retry_dialog_account_verify);
         dialog2.show();
-        final String Tx = Txt;
         // Wait before asking for the final transaction status
         final Runnable r = new Runnable() {
             public void run() {
