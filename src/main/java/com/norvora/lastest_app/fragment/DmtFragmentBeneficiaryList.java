@@ -336,8 +336,8 @@ public class DmtFragmentBeneficiaryList extends Fragment implements BeneficeryLi
      * mobile and mode. All are Strings, so the compiler will not catch a swapped argument at the
      * call site.
      */
-    private void processToDMT(String name1, String name2, String name3, String name4, String name5,
-                              String name6, String name7) {
+    private void processToDMT(String bankName, String ifsc, String accountNo, String amount, String name,
+                              String mobile, String mode) {
         if (!MyUtils.isConnected(getContext())) {
             Toast.makeText(getContext(), "Internet Not working", Toast.LENGTH_SHORT).show();
             return;
@@ -347,16 +347,16 @@ public class DmtFragmentBeneficiaryList extends Fragment implements BeneficeryLi
 
         String key1 = new String(new Base64().encode(key.getBytes()));
         HashMap<String, String> data = new HashMap<>();
-        data.put("bank_name", name1);
-        data.put("ifsc_code", name2);
-        data.put("account_number", name3);
-        data.put("amount", name4);
-        data.put("name", name5);
-        data.put("mobile", name6);
+        data.put("bank_name", bankName);
+        data.put("ifsc_code", ifsc);
+        data.put("account_number", accountNo);
+        data.put("amount", amount);
+        data.put("name", name);
+        data.put("mobile", mobile);
         // A fixed email is sent, not one from the user.
         data.put("email", "info@payments.example");
         data.put("user_id", key1);
-        data.put("mode", name7);
+        data.put("mode", mode);
         // The OTP stored in User is sent with every transfer.
         data.put("otp", user.getOTP());
         // The ip_address field carries whatever getNetworkType returns.
