@@ -48,7 +48,7 @@ public class DmtFragmentBeneficiaryList extends Fragment implements BeneficeryLi
     User user;
     ProgressDialog progressDialog;
     TextView txtEmpty;
-    View v1;
+    View rootView;
     // Runs the timed waits; cleared in onDestroy so no wait outlives the fragment.
     final Handler h = new Handler();
 
@@ -58,9 +58,9 @@ public class DmtFragmentBeneficiaryList extends Fragment implements BeneficeryLi
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        v1 = inflater.inflate(R.layout.fragment_dmt_beneficiary_list, container, false);
-        initView(v1);
-        return v1;
+        rootView = inflater.inflate(R.layout.fragment_dmt_beneficiary_list, container, false);
+        initView(rootView);
+        return rootView;
     }
 
     @Override
@@ -89,9 +89,9 @@ public class DmtFragmentBeneficiaryList extends Fragment implements BeneficeryLi
         Bundle bundle = getArguments();
 
         if (bundle!=null) {
-            // Passes v1, the root kept from onCreateView, because the response is handled later
+            // Passes rootView, the root kept from onCreateView, because the response is handled later
             // and needs it to find the RecyclerView.
-            chekBeneficery(bundle.getString("mobile"), v1);
+            chekBeneficery(bundle.getString("mobile"), rootView);
         }
     }
 
