@@ -276,8 +276,8 @@ EditText bene_name;
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.dialog_account_verify);
-        ImageView imageView123 =  dialog.findViewById(R.id.back_press);
-        imageView123.setOnClickListener(new View.OnClickListener() {
+        ImageView backPress =  dialog.findViewById(R.id.back_press);
+        backPress.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
             dialog.dismiss();
@@ -331,8 +331,8 @@ EditText bene_name;
         params.put("ifsc_code", ifsc);
         params.put("account_number", account);
         params.put("user_id", userId);
-         HashMap<String, String> cool = new HashMap<>();
-        cool.put("Access-Control-Allow-Headers", user.getUserAccessKey());
+         HashMap<String, String> headers = new HashMap<>();
+        headers.put("Access-Control-Allow-Headers", user.getUserAccessKey());
         Call<Accountverify> call = Api.getService().accountverify( params);
         call.enqueue(new Callback<Accountverify>() {
             @Override
@@ -451,7 +451,7 @@ EditText bene_name;
  void   empty (View view){
             EditText sender_name = view.findViewById(R.id.edtBeneSendName);
             EditText name = view.findViewById(R.id.edtBenefiName);
-            EditText beneficary = view.findViewById(R.id.edtBeneOperator);
+            EditText bank = view.findViewById(R.id.edtBeneOperator);
             EditText ifsc = view.findViewById(R.id.edtBeneIfsc);
             EditText acc = view.findViewById(R.id.edtBeneAcountNo);
             EditText mob = view.findViewById(R.id.edtBenMob);
@@ -459,7 +459,7 @@ EditText bene_name;
 
             sender_name.setText("");
             name.setText("");
-            beneficary.setText("");
+            bank.setText("");
             ifsc.setText("");
             acc.setText("");
             mob.setText("");
