@@ -102,11 +102,11 @@ public class ViewOfferActivity extends AppCompatActivity {
                 }
                 else {
                     String operator= editTextOp.getText().toString().trim();
-                    String offer= mobile.getText().toString().trim();
+                    String mob= mobile.getText().toString().trim();
                     // Shows the offer list and hides the container of plan sections (ly_plans).
                     recyclerViewPlan.setVisibility(View.VISIBLE);
                     linearLayout.setVisibility(View.GONE);
-                    apioffer(operator,offer);
+                    apioffer(operator,mob);
                 }
 
             }
@@ -172,8 +172,8 @@ public class ViewOfferActivity extends AppCompatActivity {
          * A new SpinnerDialog is built on each tap, so no picker state carries over. Cancelling
          * leaves the field's text unchanged.
          */
-        void setcircleInSpinner(ArrayList<String> arrayListse, Activity activitys, String type, EditText editText) {
-            SpinnerDialog spinnerDialog = new SpinnerDialog(activitys, arrayListse, type);
+        void setcircleInSpinner(ArrayList<String> arrayListcircle, Activity activity, String type, EditText editText) {
+            SpinnerDialog spinnerDialog = new SpinnerDialog(activity, arrayListcircle, type);
             spinnerDialog.setTitleColor(getResources().getColor(R.color.overlay_dark_30));
             spinnerDialog.setSearchIconColor(getResources().getColor(R.color.gray1));
             spinnerDialog.setSearchTextColor(getResources().getColor(R.color.colorAccent));
@@ -214,12 +214,12 @@ public class ViewOfferActivity extends AppCompatActivity {
     }
 
     /**
-     * Offer holds the mobile number and is sent under the key "mobile".
+     * The mobile number is sent under the key "mobile".
      */
-    void apioffer(String Operator,String Offer){
+    void apioffer(String Operator,String mobile){
         HashMap<String, String> params = new HashMap<>();
         params.put("operator", Operator);
-        params.put("mobile", Offer);
+        params.put("mobile", mobile);
         MyUtils.showDialog(progressDialog);
         ApiViewOffer.getService().viewPlane(params).enqueue(new Callback<ViewPlaneModel>() {
             @Override
