@@ -266,7 +266,7 @@ public class DmtReportFragment extends Fragment {
         dailogBtn.setOnClickListener(v1 -> {
             dialog.dismiss();
         });
-        dialog.findViewById(R.id.ly_back).setOnClickListener(v12 -> {
+        dialog.findViewById(R.id.ly_back).setOnClickListener(v2 -> {
             dialog.dismiss();
         });
         dialog.show();
