@@ -20,7 +20,6 @@ import java.util.List;
  */
 public class MyListAdapter extends RecyclerView.Adapter<MyListAdapter.ViewHolder> {
 List<mPlanModel.Data.Records.FULLTT> list;
-    String strdesc;
     Context context;
     public static interface OnItemClickListener{
         void onItemClick(List<mPlanModel.Data.Records.FULLTT> list, int position);

@@ -21,7 +21,6 @@ import java.util.List;
 public class ViewPlanListAdapter extends RecyclerView.Adapter<ViewPlanListAdapter.ViewHolder> {
     List<ViewPlaneModel.Record> list;
     Context context;
-    String strdesc;
     private OnItemClickListener mOnItemClickListener;
 
     public void setOnItemClickListener(OnItemClickListener itemClickListener) {

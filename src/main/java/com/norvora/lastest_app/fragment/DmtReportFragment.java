@@ -44,7 +44,6 @@ public class DmtReportFragment extends Fragment {
     ProgressDialog progressDialog;
     DMTReportAdapter dmtReportAdapter;
     private int per_page_item_counts;
-    int clickbtn = 0;
     private boolean isMore = true;
 
 
