@@ -19,8 +19,8 @@ public class TravelBookingAdapter extends RecyclerView.Adapter<TravelBookingAdap
 
     Context context;
     private OnItemClickListener mClickListener;
-    String personNames_finance[];
-    int personImages_finance[];
+    String travelNames[];
+    int travelImages[];
 
     public void setOnItemClickListener(TravelBookingAdapter.OnItemClickListener mClickListener) {
         this.mClickListener = mClickListener;
@@ -30,10 +30,10 @@ public class TravelBookingAdapter extends RecyclerView.Adapter<TravelBookingAdap
      * The arrays are kept as passed. The name array must be at least as long as the image array,
      * because the row count comes from the images alone.
      */
-    public TravelBookingAdapter(Context context1,String[] personNames, int[] personImages) {
-        this.context = context1;
-        this.personNames_finance = personNames;
-        this.personImages_finance = personImages;
+    public TravelBookingAdapter(Context context,String[] names, int[] images) {
+        this.context = context;
+        this.travelNames = names;
+        this.travelImages = images;
     }
 
     @NonNull
@@ -46,8 +46,8 @@ public class TravelBookingAdapter extends RecyclerView.Adapter<TravelBookingAdap
     @Override
     public void onBindViewHolder(@NonNull MyviewHolder holder, final int position) {
 
-        holder.name.setText(personNames_finance[position]);
-        holder.image.setImageResource(personImages_finance[position]);
+        holder.name.setText(travelNames[position]);
+        holder.image.setImageResource(travelImages[position]);
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -62,7 +62,7 @@ public class TravelBookingAdapter extends RecyclerView.Adapter<TravelBookingAdap
     @Override
     public int getItemCount() {
         // The row count follows the image array only.
-        return personImages_finance.length;
+        return travelImages.length;
     }
 
     public class MyviewHolder extends RecyclerView.ViewHolder {
