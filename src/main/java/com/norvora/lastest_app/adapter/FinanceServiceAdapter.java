@@ -45,8 +45,7 @@ public class FinanceServiceAdapter extends RecyclerView.Adapter<FinanceServiceAd
     public MyviewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.finance_items_list, parent, false);
-        MyviewHolder viewHolder = new MyviewHolder(v);
-        return viewHolder;
+        return new MyviewHolder(v);
     }
 
     @Override
@@ -81,8 +80,8 @@ public class FinanceServiceAdapter extends RecyclerView.Adapter<FinanceServiceAd
         public MyviewHolder(@NonNull View itemView) {
             super(itemView);
 
-            name = (TextView) itemView.findViewById(R.id.name_finance);
-            image = (ImageView) itemView.findViewById(R.id.image_finance);
+            name = itemView.findViewById(R.id.name_finance);
+            image = itemView.findViewById(R.id.image_finance);
 
         }
     }

@@ -20,7 +20,6 @@ import java.util.List;
  */
 public class MyListAdapter extends RecyclerView.Adapter<MyListAdapter.ViewHolder> {
 List<mPlanModel.Data.Records.FULLTT> list;
-    String strdesc;
     Context context;
     public static interface OnItemClickListener{
         void onItemClick(List<mPlanModel.Data.Records.FULLTT> list, int position);
@@ -45,8 +44,7 @@ List<mPlanModel.Data.Records.FULLTT> list;
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.list_item, parent, false);
-        ViewHolder viewHolder = new ViewHolder(v);
-        return viewHolder;
+        return new ViewHolder(v);
     }
 
     @Override
@@ -85,9 +83,9 @@ List<mPlanModel.Data.Records.FULLTT> list;
 
 
 
-            txtviewrs = (TextView) v.findViewById(R.id.text_rs);
-            txtdisc = (TextView) v.findViewById(R.id.txt_disc);
-            txtvalidity= (TextView) v.findViewById(R.id.txt_validity);
+            txtviewrs = v.findViewById(R.id.text_rs);
+            txtdisc = v.findViewById(R.id.txt_disc);
+            txtvalidity = v.findViewById(R.id.txt_validity);
 
 
         }

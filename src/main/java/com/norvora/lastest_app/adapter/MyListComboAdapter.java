@@ -30,8 +30,7 @@ public class MyListComboAdapter extends RecyclerView.Adapter<MyListComboAdapter.
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.list_item_combo, parent, false);
-        ViewHolder viewHolder = new ViewHolder(v);
-        return viewHolder;
+        return new ViewHolder(v);
     }
 
     @Override
@@ -57,9 +56,9 @@ public class MyListComboAdapter extends RecyclerView.Adapter<MyListComboAdapter.
 
         public ViewHolder(View v) {
             super(v);
-            textcombors = (TextView) v.findViewById(R.id.text_combors);
-            textcombodesc =(TextView) v.findViewById(R.id.text_combodesc);
-            textcomovalid = (TextView) v.findViewById(R.id.text_combovalid);
+            textcombors = v.findViewById(R.id.text_combors);
+            textcombodesc = v.findViewById(R.id.text_combodesc);
+            textcomovalid = v.findViewById(R.id.text_combovalid);
         }
     }
 }

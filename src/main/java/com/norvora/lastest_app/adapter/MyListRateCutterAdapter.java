@@ -31,8 +31,7 @@ public class MyListRateCutterAdapter extends RecyclerView.Adapter<MyListRateCutt
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.list_item_rate_cutter, parent, false);
-        ViewHolder viewHolder = new ViewHolder(v);
-        return viewHolder;
+        return new ViewHolder(v);
     }
 
     @Override
@@ -60,9 +59,9 @@ public class MyListRateCutterAdapter extends RecyclerView.Adapter<MyListRateCutt
         public ViewHolder(View v) {
             super(v);
 
-            txtviewrsrate = (TextView) v.findViewById(R.id.textraters);
-            txtdiscrate = (TextView) v.findViewById(R.id.txt_descrate);
-            txtvalidityrate = (TextView) v.findViewById(R.id.txtvalidrate);
+            txtviewrsrate = v.findViewById(R.id.textraters);
+            txtdiscrate = v.findViewById(R.id.txt_descrate);
+            txtvalidityrate = v.findViewById(R.id.txtvalidrate);
 
         }
     }

@@ -31,8 +31,7 @@ public class MyListRomingAdapter extends RecyclerView.Adapter<MyListRomingAdapte
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.list_item_roaming, parent, false);
-        ViewHolder viewHolder = new ViewHolder(v);
-        return viewHolder;
+        return new ViewHolder(v);
     }
 
     @Override
@@ -58,9 +57,9 @@ public class MyListRomingAdapter extends RecyclerView.Adapter<MyListRomingAdapte
 
         public ViewHolder(View v) {
             super(v);
-            txt_roamingrs = (TextView) v.findViewById(R.id.textroamingrs);
-            txt_roamingdesc =(TextView) v.findViewById(R.id.txtroamingdesc);
-            txt_raomingvaid = (TextView) v.findViewById(R.id.textroamingvalid);
+            txt_roamingrs = v.findViewById(R.id.textroamingrs);
+            txt_roamingdesc = v.findViewById(R.id.txtroamingdesc);
+            txt_raomingvaid = v.findViewById(R.id.textroamingvalid);
         }
     }
 }

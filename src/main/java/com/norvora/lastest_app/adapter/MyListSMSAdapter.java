@@ -31,8 +31,7 @@ public class MyListSMSAdapter extends RecyclerView.Adapter<MyListSMSAdapter.View
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.list_item_sms, parent, false);
-        ViewHolder viewHolder = new ViewHolder(v);
-        return viewHolder;
+        return new ViewHolder(v);
     }
 
     @Override
@@ -58,9 +57,9 @@ public class MyListSMSAdapter extends RecyclerView.Adapter<MyListSMSAdapter.View
 
         public ViewHolder(View v) {
             super(v);
-            textsmsrs = (TextView) v.findViewById(R.id.txtsmsrs);
-            textsmsdesc =(TextView) v.findViewById(R.id.txtsmsdesc);
-            textsmsvalid = (TextView) v.findViewById(R.id.txtsmsvalid);
+            textsmsrs = v.findViewById(R.id.txtsmsrs);
+            textsmsdesc = v.findViewById(R.id.txtsmsdesc);
+            textsmsvalid = v.findViewById(R.id.txtsmsvalid);
         }
     }
 }

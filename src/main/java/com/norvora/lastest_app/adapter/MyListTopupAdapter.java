@@ -29,8 +29,7 @@ List<mPlanModel.Data.Records.TOPUP> topupList;
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.list_item_topup, parent, false);
-        ViewHolder viewHolder = new ViewHolder(v);
-        return viewHolder;
+        return new ViewHolder(v);
     }
 
     @Override
@@ -65,9 +64,9 @@ List<mPlanModel.Data.Records.TOPUP> topupList;
 
         public ViewHolder(View v) {
             super(v);
-            txtviewrs = (TextView) v.findViewById(R.id.txt_rstopup);
-            txtdisc =(TextView) v.findViewById(R.id.txt_desctopup);
-            txtvalidity = (TextView) v.findViewById(R.id.txt_validitytopup);
+            txtviewrs = v.findViewById(R.id.txt_rstopup);
+            txtdisc = v.findViewById(R.id.txt_desctopup);
+            txtvalidity = v.findViewById(R.id.txt_validitytopup);
         }
     }
 }

@@ -48,7 +48,7 @@ public class DmtFragmentBeneficiaryList extends Fragment implements BeneficeryLi
     User user;
     ProgressDialog progressDialog;
     TextView txtEmpty;
-    View v1;
+    View rootView;
     // Runs the timed waits; cleared in onDestroy so no wait outlives the fragment.
     final Handler h = new Handler();
 
@@ -58,9 +58,9 @@ public class DmtFragmentBeneficiaryList extends Fragment implements BeneficeryLi
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        v1 = inflater.inflate(R.layout.fragment_dmt_beneficiary_list, container, false);
-        initView(v1);
-        return v1;
+        rootView = inflater.inflate(R.layout.fragment_dmt_beneficiary_list, container, false);
+        initView(rootView);
+        return rootView;
     }
 
     @Override
@@ -78,7 +78,6 @@ public class DmtFragmentBeneficiaryList extends Fragment implements BeneficeryLi
         txtEmpty = v.findViewById(R.id.txtEmpty);
         user = new User(getContext());
         progressDialog = new ProgressDialog(getContext());
-        RecyclerView recyBeneficary = v.findViewById(R.id.recylerBeneList);
         getList();
     }
 
@@ -90,9 +89,9 @@ public class DmtFragmentBeneficiaryList extends Fragment implements BeneficeryLi
         Bundle bundle = getArguments();
 
         if (bundle!=null) {
-            // Passes v1, the root kept from onCreateView, because the response is handled later
+            // Passes rootView, the root kept from onCreateView, because the response is handled later
             // and needs it to find the RecyclerView.
-            chekBeneficery(bundle.getString("mobile"), v1);
+            chekBeneficery(bundle.getString("mobile"), rootView);
         }
     }
 
@@ -337,8 +336,8 @@ public class DmtFragmentBeneficiaryList extends Fragment implements BeneficeryLi
      * mobile and mode. All are Strings, so the compiler will not catch a swapped argument at the
      * call site.
      */
-    private void processToDMT(String name1, String name2, String name3, String name4, String name5,
-                              String name6, String name7) {
+    private void processToDMT(String bankName, String ifsc, String accountNo, String amount, String name,
+                              String mobile, String mode) {
         if (!MyUtils.isConnected(getContext())) {
             Toast.makeText(getContext(), "Internet Not working", Toast.LENGTH_SHORT).show();
             return;
@@ -348,16 +347,16 @@ public class DmtFragmentBeneficiaryList extends Fragment implements BeneficeryLi
 
         String key1 = new String(new Base64().encode(key.getBytes()));
         HashMap<String, String> data = new HashMap<>();
-        data.put("bank_name", name1);
-        data.put("ifsc_code", name2);
-        data.put("account_number", name3);
-        data.put("amount", name4);
-        data.put("name", name5);
-        data.put("mobile", name6);
+        data.put("bank_name", bankName);
+        data.put("ifsc_code", ifsc);
+        data.put("account_number", accountNo);
+        data.put("amount", amount);
+        data.put("name", name);
+        data.put("mobile", mobile);
         // A fixed email is sent, not one from the user.
         data.put("email", "info@payments.example");
         data.put("user_id", key1);
-        data.put("mode", name7);
+        data.put("mode", mode);
         // The OTP stored in User is sent with every transfer.
         data.put("otp", user.getOTP());
         // The ip_address field carries whatever getNetworkType returns.
@@ -447,16 +446,14 @@ public class DmtFragmentBeneficiaryList extends Fragment implements BeneficeryLi
     }
 
     /**
-     * Shows a non-cancelable wait dialog, then asks for the final transaction status. The final
-     * local keeps the id for the runnable.
+     * Shows a non-cancelable wait dialog, then asks for the final transaction status.
      */
-    void interval(String Txt) {
+    void interval(String Tx) {
         final Dialog dialog2 = new Dialog(getContext(), R.style.Theme_Dialog1);
         dialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog2.setCancelable(false);
         dialog2.setContentView(R.layout.retry_dialog_account_verify);
         dialog2.show();
-        final String Tx = Txt;
         // Wait before asking for the final transaction status
         final Runnable r = new Runnable() {
             public void run() {
