@@ -62,7 +62,7 @@ public class Drawer extends AppCompatActivity {
     @Override
     public void setContentView(int layoutResID) {
         view = getLayoutInflater().inflate(R.layout.drawer_layout, null);
-        frame = (FrameLayout) view.findViewById(R.id.frame);
+        frame = view.findViewById(R.id.frame);
         getLayoutInflater().inflate(layoutResID, frame, true);
         super.setContentView(view);
 

@@ -212,13 +212,13 @@ public class AePsReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         OriginalViewHolder(View v) {
             super(v);
-            txt_amount = (TextView) itemView.findViewById(R.id.txtAmount1);
-            txtOpenBalance = (TextView) itemView.findViewById(R.id.txtOpenBalance1);
-            txtCloseBalance = (TextView) itemView.findViewById(R.id.txtCloseBalance1);
-            txtDate = (TextView) itemView.findViewById(R.id.txtDate1);
-            txtPayStatus = (TextView) itemView.findViewById(R.id.txtPayStatus1);
-            txtViewDetails = (TextView) itemView.findViewById(R.id.txtViewDetails1);
-            txtOperator = (TextView) itemView.findViewById(R.id.txtOperator1);
+            txt_amount = itemView.findViewById(R.id.txtAmount1);
+            txtOpenBalance = itemView.findViewById(R.id.txtOpenBalance1);
+            txtCloseBalance = itemView.findViewById(R.id.txtCloseBalance1);
+            txtDate = itemView.findViewById(R.id.txtDate1);
+            txtPayStatus = itemView.findViewById(R.id.txtPayStatus1);
+            txtViewDetails = itemView.findViewById(R.id.txtViewDetails1);
+            txtOperator = itemView.findViewById(R.id.txtOperator1);
         }
     }
 
@@ -227,7 +227,7 @@ public class AePsReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public MyviewHolder(View v) {
             super(v);
-            progress_bar = (ProgressBar) v.findViewById(R.id.progress_bar);
+            progress_bar = v.findViewById(R.id.progress_bar);
         }
     }
 

@@ -202,13 +202,13 @@ public class BBPSReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         OriginalViewHolder(View v) {
             super(v);
-            txt_amount = (TextView) itemView.findViewById(R.id.txtAmount);
-            txtOpenBalance = (TextView) itemView.findViewById(R.id.txtOpenBalance);
-            txtCloseBalance = (TextView) itemView.findViewById(R.id.txtCloseBalance);
-            txtDate = (TextView) itemView.findViewById(R.id.txtDate);
-            txtPayStatus = (TextView) itemView.findViewById(R.id.txtPayStatus);
-            txtViewDetails = (TextView) itemView.findViewById(R.id.txtViewDetails);
-            txtOperator = (TextView) itemView.findViewById(R.id.txtOperator);
+            txt_amount = itemView.findViewById(R.id.txtAmount);
+            txtOpenBalance = itemView.findViewById(R.id.txtOpenBalance);
+            txtCloseBalance = itemView.findViewById(R.id.txtCloseBalance);
+            txtDate = itemView.findViewById(R.id.txtDate);
+            txtPayStatus = itemView.findViewById(R.id.txtPayStatus);
+            txtViewDetails = itemView.findViewById(R.id.txtViewDetails);
+            txtOperator = itemView.findViewById(R.id.txtOperator);
         }
     }
 
@@ -217,7 +217,7 @@ public class BBPSReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public MyviewHolder(View v) {
             super(v);
-            progress_bar = (ProgressBar) v.findViewById(R.id.progress_bar);
+            progress_bar = v.findViewById(R.id.progress_bar);
         }
     }
 
