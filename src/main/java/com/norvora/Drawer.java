@@ -164,8 +164,6 @@ public class Drawer extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int id = item.getItemId();
-
         return super.onOptionsItemSelected(item);
     }
 
@@ -193,8 +191,7 @@ public class Drawer extends AppCompatActivity {
                         break;
                     case R.id.nav_profile:
                         txt_tol.setText("Profile");
-                        ProfileFragment fragment2 = new ProfileFragment();
-                        replaceMyFragment(fragment2);
+                        replaceMyFragment(new ProfileFragment());
                         break;
                     case R.id.nav_changePassword:
                         intent = new Intent(Drawer.this, ChangePasswordActivity.class);
