@@ -31,8 +31,7 @@ public class AepsCommAdapter extends RecyclerView.Adapter<AepsCommAdapter.Myview
     @Override
     public MyviewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.items_aeps_commission, parent, false);
-        MyviewHolder myviewHolder = new MyviewHolder(view);
-        return myviewHolder;
+        return new MyviewHolder(view);
     }
 
     @Override

@@ -57,8 +57,7 @@ public class BeneficeryListAdapter extends RecyclerView.Adapter<BeneficeryListAd
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_beneficery_list, parent, false);
-        MyViewHolder myVH = new MyViewHolder(view);
-        return myVH;
+        return new MyViewHolder(view);
     }
 
     @Override

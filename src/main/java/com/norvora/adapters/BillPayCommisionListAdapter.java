@@ -31,8 +31,7 @@ public class BillPayCommisionListAdapter extends RecyclerView.Adapter<BillPayCom
     @Override
     public MyviewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.items_bilpay_commission, parent, false);
-        MyviewHolder myviewHolder = new MyviewHolder(view);
-        return myviewHolder;
+        return new MyviewHolder(view);
     }
 
     @Override
