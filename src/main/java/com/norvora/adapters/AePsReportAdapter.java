@@ -180,9 +180,9 @@ public class AePsReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public void setLoading() {
         if (getItemCount() != 0) {
             LedgerReportModel listModel = new LedgerReportModel();
-            LedgerReportModel.AllRecord s4p = listModel.new AllRecord();
-            s4p.setProgress(true);
-            this.items.add(s4p);
+            LedgerReportModel.AllRecord progressRow = listModel.new AllRecord();
+            progressRow.setProgress(true);
+            this.items.add(progressRow);
 
             notifyItemInserted(getItemCount() - 1);
             loading = true;
@@ -198,8 +198,8 @@ public class AePsReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     // notify adapter if any specific item change occur
-    public void updateListItem(LedgerReportModel.AllRecord s4p, int position) {
-        items.set(position, s4p);
+    public void updateListItem(LedgerReportModel.AllRecord record, int position) {
+        items.set(position, record);
         notifyItemChanged(position);
     }
 

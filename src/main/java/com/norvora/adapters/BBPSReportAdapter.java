@@ -169,9 +169,9 @@ public class BBPSReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public void setLoading() {
         if (getItemCount() != 0) {
             BBpsReportModel listModel = new BBpsReportModel();
-            BBpsReportModel.AllRecord1 s4p = listModel.new AllRecord1();
-            s4p.setProgress(true);
-            this.items.add(s4p);
+            BBpsReportModel.AllRecord1 progressRow = listModel.new AllRecord1();
+            progressRow.setProgress(true);
+            this.items.add(progressRow);
 
             notifyItemInserted(getItemCount() - 1);
             loading = true;
@@ -188,8 +188,8 @@ public class BBPSReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     // notify adapter if any specific item change occur
-    public void updateListItem(BBpsReportModel.AllRecord1 s4p, int position) {
-        items.set(position, s4p);
+    public void updateListItem(BBpsReportModel.AllRecord1 record, int position) {
+        items.set(position, record);
         notifyItemChanged(position);
     }
 

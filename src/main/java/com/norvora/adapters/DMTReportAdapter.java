@@ -157,9 +157,9 @@ public class DMTReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void setLoading() {
         if (getItemCount() != 0) {
             DmtReportModel listModel = new DmtReportModel();
-            DmtReportModel.AllRecord s4p = listModel.new AllRecord();
-            s4p.setProgress(true);
-            this.items.add(s4p);
+            DmtReportModel.AllRecord progressRow = listModel.new AllRecord();
+            progressRow.setProgress(true);
+            this.items.add(progressRow);
 
             notifyItemInserted(getItemCount() - 1);
             loading = true;
