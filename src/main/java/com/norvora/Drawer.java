@@ -312,18 +312,18 @@ public class Drawer extends AppCompatActivity {
     }
 
 
-    private void setMyFragment(Fragment secondFragment) {
-        FragmentManager secondFragmentManager = getSupportFragmentManager();
-        FragmentTransaction secondFragmentTransaction = secondFragmentManager.beginTransaction();
-        secondFragmentTransaction.add(R.id.frame, secondFragment);
-        secondFragmentTransaction.commit();
+    private void setMyFragment(Fragment fragment) {
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.add(R.id.frame, fragment);
+        transaction.commit();
     }
 
-    private void replaceMyFragment(Fragment secondFragment) {
-        FragmentManager secondFragmentManager = getSupportFragmentManager();
-        FragmentTransaction secondFragmentTransaction = secondFragmentManager.beginTransaction();
-        secondFragmentTransaction.replace(R.id.frame, secondFragment);
-        secondFragmentTransaction.commit();
+    private void replaceMyFragment(Fragment fragment) {
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.frame, fragment);
+        transaction.commit();
     }
 
 
