@@ -98,7 +98,7 @@ public interface ApiService {
     @Headers("Accept: application/json")
     @POST("app/adduserbank")
     Call<AddUserBankModel> addBank(@HeaderMap Map<String, String> header,
-                                     @FieldMap Map<String, String> mobile);
+                                     @FieldMap Map<String, String> fields);
 
     /**
      * Sent without the Accept: application/json header and without a header map. forgetPassword
@@ -106,12 +106,12 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("app/accountverify")
-    Call<Accountverify> accountverify(@FieldMap Map<String, String> mobile);
+    Call<Accountverify> accountverify(@FieldMap Map<String, String> fields);
 
 
     @FormUrlEncoded
     @POST("app/forget-password")
-    Call<ForgetPasswodModel> forgetPassword(@FieldMap Map<String, String> mobile);
+    Call<ForgetPasswodModel> forgetPassword(@FieldMap Map<String, String> fields);
 
     /**
      * No header map here or in otpVerify, so these requests carry only the form fields and the
@@ -120,16 +120,16 @@ public interface ApiService {
     @FormUrlEncoded
     @Headers("Accept: application/json")
     @POST("app/signup")
-    Call<UserSignupModel> usersigup(@FieldMap Map<String, String> mobile);
+    Call<UserSignupModel> usersigup(@FieldMap Map<String, String> fields);
 
     @FormUrlEncoded
     @Headers("Accept: application/json")
     @POST("app/verifyOtp")
-    Call<OTPVerifyModel> otpVerify(@FieldMap Map<String, String> mobile);
+    Call<OTPVerifyModel> otpVerify(@FieldMap Map<String, String> fields);
 
     @FormUrlEncoded
     @POST("loginUser")
-    Call<Login> login(@FieldMap Map<String, String> mobile);
+    Call<Login> login(@FieldMap Map<String, String> fields);
 
     /**
      * This and the following header-only POSTs have no body parameters. Retrofit sends an empty
@@ -163,7 +163,7 @@ public interface ApiService {
     @Headers("Accept: application/json")
     @POST("app/wallettransfer")
     Call<WalletTransferModel> wallettransfer(@HeaderMap Map<String, String> header,
-                                             @FieldMap Map<String, String> mobile);
+                                             @FieldMap Map<String, String> fields);
 
     /**
      * The response is left as a Gson JsonObject instead of a model, so callers read its fields by
@@ -231,33 +231,33 @@ public interface ApiService {
     @Headers("Accept: application/json")
     @POST("cashDeposit")
     Call<CashdepositeModel> processToCashdeposite(@HeaderMap Map<String, String> header,
-                                                  @FieldMap Map<String, String> mobile);
+                                                  @FieldMap Map<String, String> fields);
 
     @FormUrlEncoded
     @Headers("Accept: application/json")
     @POST("app/retailer/cashdepositreport")
     Call<CashReportModel> cashdepositetReport(@HeaderMap Map<String, String> header,
-                                              @FieldMap Map<String, String> mobile);
+                                              @FieldMap Map<String, String> fields);
 
 
     @FormUrlEncoded
     @Headers("Accept: application/json")
     @POST("app/changepassword")
     Call<ChangePasswordModel> processToChangepassword(@HeaderMap Map<String, String> header,
-                                                      @FieldMap Map<String, String> mobile);
+                                                      @FieldMap Map<String, String> fields);
 
     @FormUrlEncoded
     @Headers("Accept: application/json")
     @POST("app/ipwhitelist")
     Call<IPWhiteList> ipwhitelist(@HeaderMap Map<String, String> header,
-                                  @FieldMap Map<String, String> mobile);
+                                  @FieldMap Map<String, String> fields);
     //dmt.................
 
     @FormUrlEncoded
     @Headers("Accept: application/json")
     @POST("app/addbeneficiary")
     Call<AddBeneficiaryModel> addBeneFeciary(@HeaderMap Map<String, String> header,
-                                             @FieldMap Map<String, String> mobile);
+                                             @FieldMap Map<String, String> fields);
     /**
      * Form fields plus the caller's header map. The same shape is used by the beneficiary and
      * transfer calls below.
@@ -266,19 +266,19 @@ public interface ApiService {
     @Headers("Accept: application/json")
     @POST("app/check_beneficary")
     Call<MobileVerifyDmt> checkBeneficery(@HeaderMap Map<String, String> header,
-                                             @FieldMap Map<String, String> mobile);
+                                             @FieldMap Map<String, String> fields);
 
     @FormUrlEncoded
     @Headers("Accept: application/json")
     @POST("app/delete-retailer-beneficiary")
     Call<DeleteBeneficiary> processToDeleteBeneficry(@HeaderMap Map<String, String> header,
-                                                     @FieldMap Map<String, String> mobile);
+                                                     @FieldMap Map<String, String> fields);
 
     @FormUrlEncoded
     @Headers("Accept: application/json")
     @POST("dmtRequest")
     Call<Dmt> processDmt(@HeaderMap Map<String, String> header,
-                         @FieldMap Map<String, String> mobile);
+                         @FieldMap Map<String, String> fields);
 
     /**
      * aeps sends only headers; no form fields are passed.
@@ -292,7 +292,7 @@ public interface ApiService {
     @Headers("Accept: application/json")
     @POST("app/rechargeRequest")
     Call<MobileRecharge> processMobileRecharge(@HeaderMap Map<String, String> header,
-                                              @FieldMap Map<String, String> mobile);
+                                              @FieldMap Map<String, String> fields);
 
   /**
    * Water, insurance, gas, electricity, postpaid and DTH all post to the same app/bbpsRequest
@@ -303,7 +303,7 @@ public interface ApiService {
   @Headers("Accept: application/json")
   @POST("app/bbpsRequest")
   Call<WaterBillPay> processWaterPayment(@HeaderMap Map<String, String> header,
-                                                 @FieldMap Map<String, String> mobile);
+                                                 @FieldMap Map<String, String> fields);
 
 
 
@@ -312,28 +312,28 @@ public interface ApiService {
   @Headers("Accept: application/json")
   @POST("app/bbpsRequest")
   Call<InsurancePayment> processInsurancePayment(@HeaderMap Map<String, String> header,
-                                                 @FieldMap Map<String, String> mobile);
+                                                 @FieldMap Map<String, String> fields);
   @FormUrlEncoded
   @Headers("Accept: application/json")
   @POST("app/bbpsRequest")
   Call<GasBillPayment> processGasPayment(@HeaderMap Map<String, String> header,
-                                                 @FieldMap Map<String, String> mobile);
+                                                 @FieldMap Map<String, String> fields);
   @FormUrlEncoded
   @Headers("Accept: application/json")
   @POST("app/bbpsRequest")
   Call<ElectricityPayment> processElectricityPayment(@HeaderMap Map<String, String> header,
-                                         @FieldMap Map<String, String> mobile);
+                                         @FieldMap Map<String, String> fields);
 
   @FormUrlEncoded
   @Headers("Accept: application/json")
   @POST("app/bbpsRequest")
   Call<MobilePostRecharge> processPostpadRecharge(@HeaderMap Map<String, String> header,
-                                                  @FieldMap Map<String, String> mobile);
+                                                  @FieldMap Map<String, String> fields);
     @FormUrlEncoded
     @Headers("Accept: application/json")
     @POST("app/bbpsRequest")
     Call<DTHRecharge> processDTHRecharge(@HeaderMap Map<String, String> header,
-                                                    @FieldMap Map<String, String> mobile);
+                                                    @FieldMap Map<String, String> fields);
 
 
 
@@ -344,32 +344,32 @@ public interface ApiService {
     @Headers("Accept: application/json")
     @POST("PayOut")
     Call<Payout> processPayout(@HeaderMap Map<String, String> header,
-                               @FieldMap Map<String, String> mobile);
+                               @FieldMap Map<String, String> fields);
 
     @FormUrlEncoded
     @Headers("Accept: application/json")
     @POST("ExpressDmtRequest")
     Call<ExpressDmt> processExpressDmt(@HeaderMap Map<String, String> header,
-                                       @FieldMap Map<String, String> mobile);
+                                       @FieldMap Map<String, String> fields);
 
     @FormUrlEncoded
     @Headers("Accept: application/json")
     @POST("app/retailer/recharge")
     Call<RechargeReportmodel> rechargeReport(@HeaderMap Map<String, String> header,
-                                             @FieldMap Map<String, String> mobile);
+                                             @FieldMap Map<String, String> fields);
 
 
     @FormUrlEncoded
     @Headers("Accept: application/json")
     @POST("app/retailer/expressdmtreport")
     Call<ExpressDmtReportModel> expressdmtReport(@HeaderMap Map<String, String> header,
-                                                 @FieldMap Map<String, String> mobile);
+                                                 @FieldMap Map<String, String> fields);
 
     @FormUrlEncoded
     @Headers("Accept: application/json")
     @POST("app/retailer/bbps")
     Call<BBpsReportModel> bbpsReport(@HeaderMap Map<String, String> header,
-                                     @FieldMap Map<String, String> mobile);
+                                     @FieldMap Map<String, String> fields);
 
   /**
    * Plain GET with no headers or parameters. The operator lists below are fetched the same way.
@@ -445,13 +445,13 @@ public interface ApiService {
   @Headers("Accept: application/json")
   @POST("app/billfetch")
   Call<BillFetchModel> processToBillsfetch(@HeaderMap Map<String, String> header,
-                                           @FieldMap Map<String, String> mobile);
+                                           @FieldMap Map<String, String> fields);
 
   @FormUrlEncoded
   @Headers("Accept: application/json")
   @POST("app/checkaccountstatus")
   Call<AccountStatus> accounstatus(@HeaderMap Map<String, String> header,
-                                     @FieldMap Map<String, String> mobile);
+                                     @FieldMap Map<String, String> fields);
 
   /**
    * Status checks for accounts and transactions send the identifiers as form fields.
@@ -460,11 +460,11 @@ public interface ApiService {
   @Headers("Accept: application/json")
   @POST("app/checktxnstatus")
   Call<CheckTxStatusDmt> checkTxStatusfinaldmt(@HeaderMap Map<String, String> header,
-                                          @FieldMap Map<String, String> mobile);
+                                          @FieldMap Map<String, String> fields);
 
   @FormUrlEncoded
   @Headers("Accept: application/json")
   @POST("app/ipwhitelist")
   Call<IPWhiteList> changePassword(@HeaderMap Map<String, String> header,
-                                   @FieldMap Map<String, String> mobile);
+                                   @FieldMap Map<String, String> fields);
 }
