@@ -64,7 +64,7 @@ public class BeneficeryListAdapter extends RecyclerView.Adapter<BeneficeryListAd
     public void onBindViewHolder(@NonNull MyViewHolder holder, final int position) {
         final MobileVerifyDmt.Data data = list.get(position);
         holder.txtdmt_name.setText(data.getName());
-        holder.txtdmt_sendername.setText(data.getBankName());
+        holder.txtdmt_bankname.setText(data.getBankName());
         holder.txtdmt_accno.setText(data.getAccountNo());
         holder.txtdmt_ifsccode.setText(data.getIfscCode());
         holder.txtdmt_mobile.setText(data.getMobile());
@@ -127,7 +127,7 @@ public class BeneficeryListAdapter extends RecyclerView.Adapter<BeneficeryListAd
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
-        TextView txtdmt_name, txtdmt_sendername, txtdmt_accno, txtdmt_ifsccode, txtdmt_mobile, txtdmt_status;
+        TextView txtdmt_name, txtdmt_bankname, txtdmt_accno, txtdmt_ifsccode, txtdmt_mobile, txtdmt_status;
         Button btnPay, btnverify;
         EditText edtAmount;
         RadioGroup radioGroup;
@@ -137,7 +137,7 @@ public class BeneficeryListAdapter extends RecyclerView.Adapter<BeneficeryListAd
             super(itemView);
 
             txtdmt_name = itemView.findViewById(R.id.txtdmt_name);
-            txtdmt_sendername = itemView.findViewById(R.id.txtdmt_bankname);
+            txtdmt_bankname = itemView.findViewById(R.id.txtdmt_bankname);
             txtdmt_accno = itemView.findViewById(R.id.txtdmt_accno);
             txtdmt_ifsccode = itemView.findViewById(R.id.txtdmt_ifsccode);
             txtdmt_mobile = itemView.findViewById(R.id.txtdmt_mobile);
