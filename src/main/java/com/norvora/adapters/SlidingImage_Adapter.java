@@ -53,8 +53,8 @@ public class SlidingImage_Adapter extends SliderViewAdapter<SlidingImage_Adapter
 
     @Override
     public SliderAdapterVH onCreateViewHolder(ViewGroup parent) {
-        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.slidingimages_layout, null);
-        return new SliderAdapterVH(inflate);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.slidingimages_layout, null);
+        return new SliderAdapterVH(view);
     }
 
     @Override
