@@ -101,8 +101,8 @@ public class AePsReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             });
 
         } else {
-            MyviewHolder userViewHolder = (MyviewHolder) holder;
-            userViewHolder.progress_bar.setIndeterminate(true);
+            MyviewHolder progressHolder = (MyviewHolder) holder;
+            progressHolder.progress_bar.setIndeterminate(true);
         }
 
         // The cast requires StaggeredGridLayoutManager params on the row. The false branch is

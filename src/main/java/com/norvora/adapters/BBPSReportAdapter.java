@@ -96,8 +96,8 @@ public class BBPSReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             });
 
         } else {
-            MyviewHolder userViewHolder = (MyviewHolder) holder;
-            userViewHolder.progress_bar.setIndeterminate(true);
+            MyviewHolder progressHolder = (MyviewHolder) holder;
+            progressHolder.progress_bar.setIndeterminate(true);
         }
 
         // The cast needs StaggeredGridLayoutManager params. Full span is reset to false for normal

@@ -90,8 +90,8 @@ public class DMTReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             });
 
         } else {
-            MyviewHolder userViewHolder = (MyviewHolder) holder;
-            userViewHolder.progress_bar.setIndeterminate(true);
+            MyviewHolder progressHolder = (MyviewHolder) holder;
+            progressHolder.progress_bar.setIndeterminate(true);
         }
 
         // The spinner row spans the full width; a recycled holder must lose that again.
