@@ -62,7 +62,7 @@ public class Drawer extends AppCompatActivity {
     @Override
     public void setContentView(int layoutResID) {
         view = getLayoutInflater().inflate(R.layout.drawer_layout, null);
-        frame = (FrameLayout) view.findViewById(R.id.frame);
+        frame = view.findViewById(R.id.frame);
         getLayoutInflater().inflate(layoutResID, frame, true);
         super.setContentView(view);
 
@@ -164,8 +164,6 @@ public class Drawer extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int id = item.getItemId();
-
         return super.onOptionsItemSelected(item);
     }
 
@@ -193,8 +191,7 @@ public class Drawer extends AppCompatActivity {
                         break;
                     case R.id.nav_profile:
                         txt_tol.setText("Profile");
-                        ProfileFragment fragment2 = new ProfileFragment();
-                        replaceMyFragment(fragment2);
+                        replaceMyFragment(new ProfileFragment());
                         break;
                     case R.id.nav_changePassword:
                         intent = new Intent(Drawer.this, ChangePasswordActivity.class);
@@ -315,18 +312,18 @@ public class Drawer extends AppCompatActivity {
     }
 
 
-    private void setMyFragment(Fragment secondFragment) {
-        FragmentManager secondFragmentManager = getSupportFragmentManager();
-        FragmentTransaction secondFragmentTransaction = secondFragmentManager.beginTransaction();
-        secondFragmentTransaction.add(R.id.frame, secondFragment);
-        secondFragmentTransaction.commit();
+    private void setMyFragment(Fragment fragment) {
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.add(R.id.frame, fragment);
+        transaction.commit();
     }
 
-    private void replaceMyFragment(Fragment secondFragment) {
-        FragmentManager secondFragmentManager = getSupportFragmentManager();
-        FragmentTransaction secondFragmentTransaction = secondFragmentManager.beginTransaction();
-        secondFragmentTransaction.replace(R.id.frame, secondFragment);
-        secondFragmentTransaction.commit();
+    private void replaceMyFragment(Fragment fragment) {
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.frame, fragment);
+        transaction.commit();
     }
 
 

@@ -101,8 +101,8 @@ public class AePsReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             });
 
         } else {
-            MyviewHolder userViewHolder = (MyviewHolder) holder;
-            userViewHolder.progress_bar.setIndeterminate(true);
+            MyviewHolder progressHolder = (MyviewHolder) holder;
+            progressHolder.progress_bar.setIndeterminate(true);
         }
 
         // The cast requires StaggeredGridLayoutManager params on the row. The false branch is
@@ -180,9 +180,9 @@ public class AePsReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public void setLoading() {
         if (getItemCount() != 0) {
             LedgerReportModel listModel = new LedgerReportModel();
-            LedgerReportModel.AllRecord s4p = listModel.new AllRecord();
-            s4p.setProgress(true);
-            this.items.add(s4p);
+            LedgerReportModel.AllRecord progressRow = listModel.new AllRecord();
+            progressRow.setProgress(true);
+            this.items.add(progressRow);
 
             notifyItemInserted(getItemCount() - 1);
             loading = true;
@@ -198,8 +198,8 @@ public class AePsReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     // notify adapter if any specific item change occur
-    public void updateListItem(LedgerReportModel.AllRecord s4p, int position) {
-        items.set(position, s4p);
+    public void updateListItem(LedgerReportModel.AllRecord record, int position) {
+        items.set(position, record);
         notifyItemChanged(position);
     }
 
@@ -212,13 +212,13 @@ public class AePsReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         OriginalViewHolder(View v) {
             super(v);
-            txt_amount = (TextView) itemView.findViewById(R.id.txtAmount1);
-            txtOpenBalance = (TextView) itemView.findViewById(R.id.txtOpenBalance1);
-            txtCloseBalance = (TextView) itemView.findViewById(R.id.txtCloseBalance1);
-            txtDate = (TextView) itemView.findViewById(R.id.txtDate1);
-            txtPayStatus = (TextView) itemView.findViewById(R.id.txtPayStatus1);
-            txtViewDetails = (TextView) itemView.findViewById(R.id.txtViewDetails1);
-            txtOperator = (TextView) itemView.findViewById(R.id.txtOperator1);
+            txt_amount = itemView.findViewById(R.id.txtAmount1);
+            txtOpenBalance = itemView.findViewById(R.id.txtOpenBalance1);
+            txtCloseBalance = itemView.findViewById(R.id.txtCloseBalance1);
+            txtDate = itemView.findViewById(R.id.txtDate1);
+            txtPayStatus = itemView.findViewById(R.id.txtPayStatus1);
+            txtViewDetails = itemView.findViewById(R.id.txtViewDetails1);
+            txtOperator = itemView.findViewById(R.id.txtOperator1);
         }
     }
 
@@ -227,7 +227,7 @@ public class AePsReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public MyviewHolder(View v) {
             super(v);
-            progress_bar = (ProgressBar) v.findViewById(R.id.progress_bar);
+            progress_bar = v.findViewById(R.id.progress_bar);
         }
     }
 

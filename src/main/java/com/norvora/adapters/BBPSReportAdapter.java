@@ -96,8 +96,8 @@ public class BBPSReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             });
 
         } else {
-            MyviewHolder userViewHolder = (MyviewHolder) holder;
-            userViewHolder.progress_bar.setIndeterminate(true);
+            MyviewHolder progressHolder = (MyviewHolder) holder;
+            progressHolder.progress_bar.setIndeterminate(true);
         }
 
         // The cast needs StaggeredGridLayoutManager params. Full span is reset to false for normal
@@ -169,9 +169,9 @@ public class BBPSReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public void setLoading() {
         if (getItemCount() != 0) {
             BBpsReportModel listModel = new BBpsReportModel();
-            BBpsReportModel.AllRecord1 s4p = listModel.new AllRecord1();
-            s4p.setProgress(true);
-            this.items.add(s4p);
+            BBpsReportModel.AllRecord1 progressRow = listModel.new AllRecord1();
+            progressRow.setProgress(true);
+            this.items.add(progressRow);
 
             notifyItemInserted(getItemCount() - 1);
             loading = true;
@@ -188,8 +188,8 @@ public class BBPSReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     // notify adapter if any specific item change occur
-    public void updateListItem(BBpsReportModel.AllRecord1 s4p, int position) {
-        items.set(position, s4p);
+    public void updateListItem(BBpsReportModel.AllRecord1 record, int position) {
+        items.set(position, record);
         notifyItemChanged(position);
     }
 
@@ -202,13 +202,13 @@ public class BBPSReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         OriginalViewHolder(View v) {
             super(v);
-            txt_amount = (TextView) itemView.findViewById(R.id.txtAmount);
-            txtOpenBalance = (TextView) itemView.findViewById(R.id.txtOpenBalance);
-            txtCloseBalance = (TextView) itemView.findViewById(R.id.txtCloseBalance);
-            txtDate = (TextView) itemView.findViewById(R.id.txtDate);
-            txtPayStatus = (TextView) itemView.findViewById(R.id.txtPayStatus);
-            txtViewDetails = (TextView) itemView.findViewById(R.id.txtViewDetails);
-            txtOperator = (TextView) itemView.findViewById(R.id.txtOperator);
+            txt_amount = itemView.findViewById(R.id.txtAmount);
+            txtOpenBalance = itemView.findViewById(R.id.txtOpenBalance);
+            txtCloseBalance = itemView.findViewById(R.id.txtCloseBalance);
+            txtDate = itemView.findViewById(R.id.txtDate);
+            txtPayStatus = itemView.findViewById(R.id.txtPayStatus);
+            txtViewDetails = itemView.findViewById(R.id.txtViewDetails);
+            txtOperator = itemView.findViewById(R.id.txtOperator);
         }
     }
 
@@ -217,7 +217,7 @@ public class BBPSReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public MyviewHolder(View v) {
             super(v);
-            progress_bar = (ProgressBar) v.findViewById(R.id.progress_bar);
+            progress_bar = v.findViewById(R.id.progress_bar);
         }
     }
 
