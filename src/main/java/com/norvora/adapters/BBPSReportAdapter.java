@@ -24,7 +24,7 @@ public class BBPSReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
 
     public interface OnItemClickListener {
-        void onItemClick(View view, BBpsReportModel.AllRecord1 obj, int pos);
+        void onItemClick(View view, BBpsReportModel.AllRecord obj, int pos);
     }
 
     OnItemClickListener mOnItemClickListener;
@@ -42,14 +42,14 @@ public class BBPSReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private boolean loading;
     OnLoadMoreListener onLoadMoreListener = null;
     Context context;
-    private List<BBpsReportModel.AllRecord1> items;
+    private List<BBpsReportModel.AllRecord> items;
     private Context ctx;
 
     /**
      * The list is stored by reference, so insertData, setLoading and setLoaded also change the
      * caller's list.
      */
-    public BBPSReportAdapter(Context context, int item_per_display, List<BBpsReportModel.AllRecord1> posts) {
+    public BBPSReportAdapter(Context context, int item_per_display, List<BBpsReportModel.AllRecord> posts) {
         this.items = posts;
         this.item_per_display = item_per_display;
         this.ctx = context;
@@ -76,7 +76,7 @@ public class BBPSReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
-        final BBpsReportModel.AllRecord1 p = items.get(position);
+        final BBpsReportModel.AllRecord p = items.get(position);
         if (holder instanceof OriginalViewHolder) {
             OriginalViewHolder originalViewHolder = (OriginalViewHolder) holder;
 
@@ -137,7 +137,7 @@ public class BBPSReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * The spinner is removed before positionStart is read, so inserted records land right after
      * the last real one. For example, 10 records plus a spinner gives start 10.
      */
-    public void insertData(List<BBpsReportModel.AllRecord1> items) {
+    public void insertData(List<BBpsReportModel.AllRecord> items) {
         setLoaded();
         int positionStart = getItemCount();
         int itemCount = items.size();
@@ -145,7 +145,7 @@ public class BBPSReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         notifyItemRangeInserted(positionStart, itemCount);
     }
 
-    public void replaceList(List<BBpsReportModel.AllRecord1> items) {
+    public void replaceList(List<BBpsReportModel.AllRecord> items) {
         setLoaded();
         this.items.clear();
         this.items.addAll(items);
@@ -169,7 +169,7 @@ public class BBPSReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public void setLoading() {
         if (getItemCount() != 0) {
             BBpsReportModel listModel = new BBpsReportModel();
-            BBpsReportModel.AllRecord1 progressRow = listModel.new AllRecord1();
+            BBpsReportModel.AllRecord progressRow = listModel.new AllRecord();
             progressRow.setProgress(true);
             this.items.add(progressRow);
 
@@ -188,7 +188,7 @@ public class BBPSReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     // notify adapter if any specific item change occur
-    public void updateListItem(BBpsReportModel.AllRecord1 record, int position) {
+    public void updateListItem(BBpsReportModel.AllRecord record, int position) {
         items.set(position, record);
         notifyItemChanged(position);
     }

@@ -11,7 +11,7 @@ import retrofit2.Call;
 /**
  * The bill pay report (app/retailer/bbps), in bill-pay rows.
  */
-public class BBPSReportActivity extends ReportActivity<BBpsReportModel, BBpsReportModel.AllRecord1> {
+public class BBPSReportActivity extends ReportActivity<BBpsReportModel, BBpsReportModel.AllRecord> {
 
     @Override
     protected int reportTitle() {
@@ -24,12 +24,12 @@ public class BBPSReportActivity extends ReportActivity<BBpsReportModel, BBpsRepo
     }
 
     @Override
-    public ReportPaging.Reply<BBpsReportModel.AllRecord1> read(BBpsReportModel reply) {
+    public ReportPaging.Reply<BBpsReportModel.AllRecord> read(BBpsReportModel reply) {
         return new ReportPaging.Reply<>(reply.getStatus(), reply.getPages(), reply.getAllRecords());
     }
 
     @Override
-    protected ReportPaging.Rows<BBpsReportModel.AllRecord1> newRows() {
+    protected ReportPaging.Rows<BBpsReportModel.AllRecord> newRows() {
         return new ReportRows.BillPayRows();
     }
 }

@@ -12,7 +12,7 @@ import retrofit2.Call;
 /**
  * The recharge report (app/retailer/recharge), in bill-pay rows.
  */
-public class RechargeReportActivity extends ReportActivity<RechargeReportmodel, BBpsReportModel.AllRecord1> {
+public class RechargeReportActivity extends ReportActivity<RechargeReportmodel, BBpsReportModel.AllRecord> {
 
     @Override
     protected int reportTitle() {
@@ -25,12 +25,12 @@ public class RechargeReportActivity extends ReportActivity<RechargeReportmodel, 
     }
 
     @Override
-    public ReportPaging.Reply<BBpsReportModel.AllRecord1> read(RechargeReportmodel reply) {
+    public ReportPaging.Reply<BBpsReportModel.AllRecord> read(RechargeReportmodel reply) {
         return new ReportPaging.Reply<>(reply.getStatus(), reply.getPages(), reply.getAllRecords());
     }
 
     @Override
-    protected ReportPaging.Rows<BBpsReportModel.AllRecord1> newRows() {
+    protected ReportPaging.Rows<BBpsReportModel.AllRecord> newRows() {
         return new ReportRows.BillPayRows();
     }
 }

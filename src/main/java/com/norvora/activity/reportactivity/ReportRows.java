@@ -41,18 +41,18 @@ public class ReportRows {
         }
     }
 
-    public static class BillPayRows implements ReportPaging.Rows<BBpsReportModel.AllRecord1> {
+    public static class BillPayRows implements ReportPaging.Rows<BBpsReportModel.AllRecord> {
         private BBPSReportAdapter adapter;
 
         @Override
-        public RecyclerView.Adapter<?> newAdapter(Context context, int itemPerDisplay, List<BBpsReportModel.AllRecord1> rows, ReportPaging.OnLoadMore onLoadMore) {
+        public RecyclerView.Adapter<?> newAdapter(Context context, int itemPerDisplay, List<BBpsReportModel.AllRecord> rows, ReportPaging.OnLoadMore onLoadMore) {
             adapter = new BBPSReportAdapter(context, itemPerDisplay, rows);
             adapter.setOnLoadMoreListener(onLoadMore::onLoadMore);
             return adapter;
         }
 
         @Override
-        public void insertData(List<BBpsReportModel.AllRecord1> rows) {
+        public void insertData(List<BBpsReportModel.AllRecord> rows) {
             adapter.insertData(rows);
         }
 
