@@ -11,12 +11,12 @@ import com.norvora.R;
  */
 public class Page {
 
-    private static final int CONTENT = 1;
-    private static final int ERROR = 2;
-    private static final int EMPTY = 3;
+    public static final int CONTENT = 1;
+    public static final int ERROR = 2;
+    public static final int EMPTY = 3;
 
     /**
-     * Shows the view of state (1 content, 2 error, 3 empty) found in parent and hides the other
+     * Shows the view of state (CONTENT, ERROR or EMPTY) found in parent and hides the other
      * two. A view missing from parent is skipped.
      */
     public static void setPageContent(View parent, int state) {

@@ -106,7 +106,7 @@ public class ReportPaging<M, T> {
     /** nextPage false is page 1, which builds the list; true appends the requested page. */
     private void loadList(boolean nextPage, int requestedPage) {
         if (!MyUtils.isConnected(context)) {
-            Page.setPageContent(viewParent, 2);
+            Page.setPageContent(viewParent, Page.ERROR);
             return;
         }
         if (!nextPage) {
@@ -133,7 +133,7 @@ public class ReportPaging<M, T> {
             public void onFailure(Call<M> call, Throwable t) {
                 Toast.makeText(context, "error", Toast.LENGTH_SHORT).show();
                 MyUtils.exitDialog(progressDialog);
-                Page.setPageContent(viewParent, 2);
+                Page.setPageContent(viewParent, Page.ERROR);
             }
         });
     }
@@ -145,11 +145,11 @@ public class ReportPaging<M, T> {
             if (nextPage) {
                 rows.insertData(new ArrayList<>());
             } else {
-                Page.setPageContent(viewParent, 3);
+                Page.setPageContent(viewParent, Page.EMPTY);
             }
             return;
         }
-        Page.setPageContent(viewParent, 1);
+        Page.setPageContent(viewParent, Page.CONTENT);
         int dataReceivedNos = reply.rows.size();
         // Until page 1 sets perPageItemCounts it is 0, so only the page count can end paging then.
         if (dataReceivedNos < perPageItemCounts || requestedPage >= reply.pages) {

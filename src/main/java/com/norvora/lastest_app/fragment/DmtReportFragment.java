@@ -85,7 +85,7 @@ public class DmtReportFragment extends Fragment {
     void loadList(boolean callFrom, int requestedPage) {
         HashMap<String, String> postParam = new HashMap<>();
         if (!MyUtils.isConnected(getContext())) {
-            Page.setPageContent(viewParent, 2);
+            Page.setPageContent(viewParent, Page.ERROR);
             return;
         }
         if (!callFrom) {
@@ -126,7 +126,7 @@ public class DmtReportFragment extends Fragment {
                         if (!isAdded()) return;
                         Toast.makeText(getContext(), "error", Toast.LENGTH_SHORT).show();
                         MyUtils.exitDialog(progressDialog);
-                        Page.setPageContent(viewParent, 2);
+                        Page.setPageContent(viewParent, Page.ERROR);
 
                         showInvalid();
                     }
@@ -152,11 +152,11 @@ public class DmtReportFragment extends Fragment {
                 if (callFrom) {
                     dmtReportAdapter.insertData(new ArrayList<>());
                 } else {
-                    Page.setPageContent(viewParent, 3);
+                    Page.setPageContent(viewParent, Page.EMPTY);
                 }
                 return;
             }
-            Page.setPageContent(viewParent, 1);
+            Page.setPageContent(viewParent, Page.CONTENT);
             int dataReceivedNos = response.body().getAllRecords().size();
             // The list is done when a page comes back short, or when this was the last page. For
             // example, with 3 pages, a request for page 3 stops paging. Until the first page sets
@@ -188,7 +188,7 @@ public class DmtReportFragment extends Fragment {
                 }
             }
         } else {
-            Page.setPageContent(viewParent, 3);
+            Page.setPageContent(viewParent, Page.EMPTY);
         }
     }
 
