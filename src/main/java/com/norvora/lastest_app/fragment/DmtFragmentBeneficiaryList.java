@@ -200,12 +200,12 @@ public class DmtFragmentBeneficiaryList extends Fragment implements BeneficeryLi
             public void onClick(View v) {
                 String key = user.getUserKey();
 
-                String key1 = new String(new Base64().encode(key.getBytes()));
+                String userId = new String(new Base64().encode(key.getBytes()));
                 // The confirm dialog is passed along and stays open. It is dismissed only when the
                 // later status check succeeds.
                 accountVerify(mobileVerifyDmtList.get(position).getBankName(),
                         mobileVerifyDmtList.get(position).getIfscCode(),
-                        mobileVerifyDmtList.get(position).getAccountNo(), key1, dialog);
+                        mobileVerifyDmtList.get(position).getAccountNo(), userId, dialog);
             }
         });
         dialog.show();
@@ -281,7 +281,7 @@ public class DmtFragmentBeneficiaryList extends Fragment implements BeneficeryLi
      */
     void accountStatus(String Tx, String bank_name, String account_no, String ifsc_code, Dialog dialog1) {
         String key = user.getUserKey();
-        String key1 = new String(new Base64().encode(key.getBytes()));
+        String userId = new String(new Base64().encode(key.getBytes()));
         HashMap<String, String> data = new HashMap<>();
         if (Tx.isEmpty()) {
             Toast.makeText(getContext(), "Please Try Again", Toast.LENGTH_SHORT).show();
@@ -290,7 +290,7 @@ public class DmtFragmentBeneficiaryList extends Fragment implements BeneficeryLi
         data.put("txn_id", Tx);
         HashMap<String, String> header = new HashMap<>();
         header.put("Access-Control-Allow-Headers", user.getUserAccessKey());
-        data.put("user_id", key1);
+        data.put("user_id", userId);
 
         Call<AccountStatus> call = Api.getService().accounstatus(header, data);
         call.enqueue(new Callback<AccountStatus>() {
@@ -345,7 +345,7 @@ public class DmtFragmentBeneficiaryList extends Fragment implements BeneficeryLi
         MyUtils.showDialog(progressDialog);
         String key = user.getUserKey();
 
-        String key1 = new String(new Base64().encode(key.getBytes()));
+        String userId = new String(new Base64().encode(key.getBytes()));
         HashMap<String, String> data = new HashMap<>();
         data.put("bank_name", bankName);
         data.put("ifsc_code", ifsc);
@@ -355,7 +355,7 @@ public class DmtFragmentBeneficiaryList extends Fragment implements BeneficeryLi
         data.put("mobile", mobile);
         // A fixed email is sent, not one from the user.
         data.put("email", "info@payments.example");
-        data.put("user_id", key1);
+        data.put("user_id", userId);
         data.put("mode", mode);
         // The OTP stored in User is sent with every transfer.
         data.put("otp", user.getOTP());
